@@ -1,0 +1,604 @@
+package com.dordelia.casino.main;
+
+import android.app.Activity;
+import android.app.FragmentManager;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dordelia.casino.application.PokerApplication;
+import com.dordelia.casino.billing.PurchaseCallback;
+import com.dordelia.casino.billing.PurchaseManager;
+import com.dordelia.casino.bonus.AddMoreBonusSpinDialogFragment;
+import com.dordelia.casino.data.GameDataService;
+import com.dordelia.casino.rules.PokerGame;
+import com.dordelia.casino.storage.GameSettings;
+import com.dordelia.casino.card.NetworkUtils;
+import com.dordelia.util.text.Strings;
+import com.dordelia.pokerslotmachine.R;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.g;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.n;
+import com.google.android.gms.common.api.o;
+import com.google.android.gms.common.api.q;
+import com.google.android.gms.common.api.r;
+import com.google.android.gms.common.api.x;
+import com.google.android.gms.games.c;
+import com.google.example.games.basegameutils.a_2;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Base activity that owns the games client, the ad view and the billing helper. Subclasses supply
+ * the three billing display methods.
+ */
+public abstract class PokerActivity extends AppCompatActivity implements PurchaseCallback, q, r {
+	
+	/**
+	 * Used as the request code for both the leaderboard screen and the achievements screen.
+	 */
+	private static final int REQUEST_ACHIEVEMENTS = 5001;
+	
+	private static final int REQUEST_SIGN_IN = 9001;
+	
+	/**
+	 * Compared with the response code, not the request code, on every activity result.
+	 */
+	private static final int RESULT_RECONNECT_REQUIRED = 10001;
+	
+	/**
+	 * Static, so every activity instance shares the same game type.
+	 */
+	static PokerGame gameType = PokerGame.GAME_96_JACKS_OR_BETTER;
+	
+	// Callback for achievement updates
+	protected x resultCallback = new AchievementCallback(this);
+	
+	// Client used to sign in to Google Play Games Services
+	private n gamesClient;
+	
+	// AdMob Ad view
+	private AdView adView;
+	
+	// Resolving Google play sign-in errors
+	private boolean resolvingSignIn;
+	
+	// Pending leaderboard and achievement screens
+	private boolean leaderboardPending;
+	private boolean achievementsPending;
+	
+	// Fragment manager
+	protected FragmentManager fragmentManager;
+	protected AddMoreBonusSpinDialogFragment bonusSpinFragment;
+	
+	// In-app billing helper
+	private PurchaseManager billingHelper;
+	
+	// Pause flag
+	private static boolean paused = false;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// A failure here is only logged. gamesClient then stays null and onContinueRequested
+		// returns false.
+		try {
+			// Create the Google API Client with access to Games
+			gamesClient = new o(this)
+				.a((q) this)
+				.a((r) this)
+				.a(c.c)
+				.a(c.b)
+				.b();
+			
+			// Volume control is handled by media stream
+			setVolumeControlStream(AudioManager.STREAM_MUSIC);
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		fragmentManager = getFragmentManager();
+		
+		billingHelper = new PurchaseManager(this);
+		
+		// The requested flag is set before the load starts, so an activity created before the data
+		// arrive does not start a second load.
+		if (!GameSettings.isGameDataRequested() && !GameSettings.isGameDataLoaded()) {
+			GameSettings.setGameDataRequested(true);
+			GameDataService.load(getBillingHelper());
+		}
+		
+		// Only one automatic attempt is made: the count must be below 1 and is incremented here.
+		// The connected callback resets it to 0.
+		if (!GameSettings.isStatsSynced()
+			&& !GameSettings.isStatsSyncDeclined()
+			&& GameSettings.getSignInAttempts() < 1
+			&& NetworkUtils.isNetworkAvailable(this)) {
+			gamesClient.h();
+			GameSettings.incrementSignInAttempts();
+		}
+		
+		if (!GameSettings.isPurchasesChecked()) {
+			billingHelper.checkPurchases();
+		}
+	}
+	
+	@Override
+	protected void onStart() {
+		super.onStart();
+		// Paired with decrementCounter in onStop, so the application counts started activities.
+		PokerApplication.incrementCounter();
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.a();
+		}
+		setPaused(true);
+	}
+	
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (adView != null) {
+			adView.b();
+		}
+		setPaused(false);
+	}
+
+	@Override
+	public void onStop() {
+		if (onContinueRequested()) {
+			gamesClient.g();
+		}
+		super.onStop();
+		PokerApplication.decrementCounter();
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (adView != null) {
+			adView.c();
+		}
+		if (billingHelper != null) {
+			billingHelper.release();
+		}
+	}
+	
+	// Connection failed to start, resolve if possible
+	@Override
+	public void a(ConnectionResult connectionResult) {
+		// Further failures are ignored while a resolution is running. The flag is cleared when the
+		// REQUEST_SIGN_IN result arrives.
+		if (!resolvingSignIn) {
+			resolvingSignIn = a_2.a(
+					this, 
+					gamesClient, 
+					connectionResult, 
+					REQUEST_SIGN_IN, 
+					getString(R.string.signin_other_error));
+		}
+	}
+	
+	@Override
+	public void a(Bundle connectionHint) {
+		
+		if (!GameSettings.hasSignedIn()) {
+			GameSettings.setHasSignedIn(true);
+		}
+		
+		// At most one screen opens per connection, because onSpin and onTake each set one pending
+		// flag and clear the other.
+		if (leaderboardPending) {
+			startActivityForResult(c.j.a(gamesClient), REQUEST_ACHIEVEMENTS);
+			leaderboardPending = false;
+		}
+		else if (achievementsPending) {
+			startActivityForResult(c.g.a(gamesClient), REQUEST_ACHIEVEMENTS);
+			achievementsPending = false;
+		}
+		
+		// Stats are downloaded on each connection until they are synced or the player declines.
+		if (!GameSettings.isStatsSynced() && !GameSettings.isStatsSyncDeclined()) {
+			// Download game stats
+			b.a.a_2.a("DordeLia: downloading game stats from leaderboard");
+			GameSettings.setStatsSyncRequested(true);
+			loadLeaderboardStats();
+		}
+		// Reset so that a later onCreate may try automatic sign-in once more.
+		GameSettings.setSignInAttempts(0);
+	}
+	
+	@Override
+	public void b(int cause) {
+		gamesClient.e();
+	}
+	
+	void onSpin() {
+		achievementsPending = true;
+		leaderboardPending = false;
+		gamesClient.h();
+	}
+	
+	void onTake() {
+		leaderboardPending = true;
+		achievementsPending = false;
+		gamesClient.h();
+	}
+	
+	protected void loadAd(LinearLayout activityView) {
+		if (!hasRemovedAds()) {
+			try {
+				adView = new AdView(getApplicationContext());
+				adView.setAdSize(g.g);
+				adView.setAdUnitId(getResources().getString(R.string.admob_mediation_id));
+				activityView.addView(adView);
+				d adRequest = new f().a();
+				adView.a(adRequest);
+			}
+			catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	protected boolean hasRemovedAds() {
+		return billingHelper.isPurchased(getString(R.string.product_remove_ad_1));
+	}
+	
+	protected boolean hasProduct(String productId) {
+		return billingHelper.isPurchased(productId);
+	}
+	
+	@Override
+	public void onActivityResult(int requestCode, int responseCode,
+			Intent intent) {
+		if (responseCode == RESULT_RECONNECT_REQUIRED) {
+			gamesClient.g();
+		}
+		
+		// Sign-in results never reach the billing helper. Other results go to the billing helper
+		// first and reach super only if it does not handle them.
+		if (requestCode == REQUEST_SIGN_IN) {
+			
+			super.onActivityResult(requestCode, responseCode, intent);
+			resolvingSignIn = false;
+			
+			if (responseCode == Activity.RESULT_OK) {
+				gamesClient.e();
+			} else if (responseCode == Activity.RESULT_CANCELED) {
+				// User cancelled login
+				a_2.a(this, requestCode, responseCode, R.string.signin_failure,
+						R.string.signin_cancelled);
+			} else {
+				a_2.a(this, requestCode, responseCode,
+						R.string.signin_failure, R.string.signin_other_error);
+			}
+		}
+		else if (billingHelper != null
+				&& !billingHelper.handleActivityResult(requestCode, responseCode, intent)) {
+			super.onActivityResult(requestCode, responseCode, intent);
+		}
+	}
+	
+	void setCoinsInt(int denomination) {
+		// Denomination 2 gives 2 steps and any other denomination gives 1. The same step count is
+		// applied to all eight achievements.
+		int steps = 2;
+		if (onContinueRequested()) {
+			if (denomination != 2) {
+				steps = 1;
+			}
+			c.g.a(gamesClient, getString(R.string.achievement_newbie), steps).a(resultCallback);
+			c.g.a(gamesClient, getString(R.string.achievement_novice), steps).a(resultCallback);
+			c.g.a(gamesClient, getString(R.string.achievement_confident), steps).a(resultCallback);
+			c.g.a(gamesClient, getString(R.string.achievement_talented), steps).a(resultCallback);
+			c.g.a(gamesClient, getString(R.string.achievement_professional), steps).a(resultCallback);
+			c.g.a(gamesClient, getString(R.string.achievement_expert), steps).a(resultCallback);
+			c.g.a(gamesClient, getString(R.string.achievement_master), steps).a(resultCallback);
+			c.g.a(gamesClient, getString(R.string.achievement_legend), steps).a(resultCallback);
+		}
+	}
+	
+	protected void unlockDoubleUpAchievement() {
+		if (onContinueRequested()) {
+			c.g.a(gamesClient, getString(R.string.achievement_doubleup_hero)).a(resultCallback);
+		}
+	}
+	
+	void unlockRoyalWinnerAchievement(short denomination) {
+		if (onContinueRequested()) {
+			// The denomination itself is used as the step count.
+			c.g.a(gamesClient, getString(R.string.achievement_royal_winner), denomination).a(resultCallback);
+		}
+	}
+	
+	void unlockSecretHunterAchievement() {
+		if (onContinueRequested()) {
+			c.g.a(gamesClient, getString(R.string.achievement_secret_hunter), 1).a(resultCallback);
+		}
+	}
+	
+	protected void unlockRichieRichAchievement() {
+		if (onContinueRequested()) {
+			c.g.a(gamesClient, getString(R.string.achievement_richie_rich), 1).a(resultCallback);
+		}
+	}
+	
+	protected void unlockAceSpinnerAchievement() {
+		if (onContinueRequested()) {
+			c.g.a(gamesClient, getString(R.string.achievement_ace_spinner), 1).a(resultCallback);
+		}
+	}
+	
+	void submitScore(long score) {
+		if (onContinueRequested()) {
+			// The score is sent with the buildStatsString text attached, and applyLeaderboardStats
+			// later reads that text back.
+			c.j.a(gamesClient, getString(R.string.leaderboard_score), score, buildStatsString());
+		}
+	}
+	
+	void onHoldChanged(int mulitplier) {
+		if (onContinueRequested()) {
+			c.j.a(gamesClient
+					, getString(R.string.leaderboard_level), mulitplier, String.valueOf(mulitplier));
+		}
+	}
+	
+	void connectGamesClient() {
+		if (!onContinueRequested()) {
+			gamesClient.e();
+		}
+	}
+	
+	/**
+	 * Returns false whenever the client was never built.
+	 */
+	private boolean onContinueRequested() {
+		return (gamesClient != null) && gamesClient.j();
+	}
+	
+	/**
+	 * Pack numbers 1 to 3 map to product_more_credit_1..3, and other numbers do nothing. Without a
+	 * network or a billing helper, a message is shown instead.
+	 */
+	public void onSlotChanged(int slotNumber) {
+		if (billingHelper != null && NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+			switch (slotNumber) {
+			case 1:
+		    	billingHelper.purchase(getString(R.string.product_more_credit_1));
+		    	break;
+		    	
+		    case 2:
+		    	billingHelper.purchase(getString(R.string.product_more_credit_2));
+		    	break;
+		    	
+		    case 3:
+		    	billingHelper.purchase(getString(R.string.product_more_credit_3));
+		    	break;
+			}
+		}
+		else {
+			NetworkUtils.showMessage(getWindow().getContext(), getString(R.string.network_error_message));
+		}
+	}
+	
+	public void onSegmentChanged(int segmentNumber) {
+		if (billingHelper != null && NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+			switch (segmentNumber) {
+			case 1:
+				billingHelper.purchase(getString(R.string.product_bonus_wheel_spin_1));
+		    	break;
+		    	
+		    case 2:
+		    	billingHelper.purchase(getString(R.string.product_bonus_wheel_spin_2));
+		    	break;
+		    	
+		    case 3:
+		    	billingHelper.purchase(getString(R.string.product_bonus_wheel_spin_3));
+		    	break;
+			}
+		}
+		else {
+			NetworkUtils.showMessage(getWindow().getContext(), getString(R.string.network_error_message));
+		}
+	}
+	
+	public void onAddSpinRequested() {
+		
+		// Unlike onCreate, this checks only the requested flag, not the loaded flag.
+		if (!GameSettings.isGameDataRequested()) {
+			GameSettings.setGameDataRequested(true);
+			GameDataService.load(getBillingHelper());
+		}
+		
+		if (fragmentManager == null) {
+			fragmentManager = getFragmentManager();
+		}
+		bonusSpinFragment = (AddMoreBonusSpinDialogFragment) fragmentManager.findFragmentByTag("more_bonus_spin_fragment");
+		// An existing dialog is reused unless it is being removed. It is shown only if it is not
+		// already added, so repeated taps do not stack dialogs.
+		if (bonusSpinFragment == null || bonusSpinFragment.isRemoving()) {
+			bonusSpinFragment = AddMoreBonusSpinDialogFragment.newInstance();
+		}
+		if (!bonusSpinFragment.isAdded()) {
+			bonusSpinFragment.show(fragmentManager,"more_bonus_spin_fragment");
+		}
+	}
+	
+	protected PurchaseManager getBillingHelper() {
+		return billingHelper;
+	}
+	
+	private void setPaused(boolean paused) {
+		PokerActivity.paused = paused;
+	}
+	
+	public static boolean isActive() {
+		return !paused;
+	}
+	
+	public void updateTitle() {
+		TextView title = (TextView) findViewById(R.id.app_title);
+		if (title != null) {
+			title.setText(gameType.toString());
+		}
+	}
+	
+	@Override
+	public void onProductProcessed(String message) {
+		showBillingError(message);
+	}
+	
+	@Override
+	public void onPurchaseError(String message) {
+		showBillingSuccess(message);
+	}
+	
+	@Override
+	public void onBillingReady() {
+		refreshProducts();
+	}
+
+	/**
+	 * Counts 10 and 200, average 35, max score 500, level 4 and streak 7 give "10a200a35a500a4a7".
+	 * The field order must match the switch in applyLeaderboardStats.
+	 */
+	protected String buildStatsString() {
+		StringBuilder statsBuilder = new StringBuilder(64);
+		statsBuilder.append(GameSettings.getGamesCount());
+		statsBuilder.append("a");
+		statsBuilder.append(GameSettings.getPlayCount());
+		statsBuilder.append("a");
+		statsBuilder.append(GameSettings.getAverageScore());
+		statsBuilder.append("a");
+		statsBuilder.append(GameSettings.getMaxScore());
+		statsBuilder.append("a");
+		statsBuilder.append(GameSettings.getMaxLevel());
+		statsBuilder.append("a");
+		statsBuilder.append(GameSettings.getMaxStreak());
+		statsBuilder.trimToSize();
+		return statsBuilder.toString();
+	}
+	
+	// Checks for valid leaderboard stats
+	protected boolean isValidStats(com.google.android.gms.games.a.o gameStats) {
+		return (gameStats != null
+				&& gameStats.b().f() == 0
+				&& gameStats.c() != null);
+	}
+	
+	// Gets game stats from server
+	private void loadLeaderboardStats() {
+		c.j.a(gamesClient
+				, getString(R.string.leaderboard_score)
+				, 2, 0)
+			.a(new LeaderboardCallback(this));
+	}
+	
+	// Used by LeaderboardCallback to apply the downloaded stats
+	static void handleLeaderboardStats(PokerActivity activity, String statsString) {
+		activity.applyLeaderboardStats(statsString);
+	}
+	
+	// Update local stats based on leaderboard stats
+	private void applyLeaderboardStats(String statsString) {
+		b.a.a_2.a("DordeLia: processing game stat data received from leaderboard");
+		// A null or empty string, or one with no "a", changes nothing. A non-numeric field is
+		// skipped but keeps its position, and fields past the sixth are ignored.
+		if (statsString != null && !statsString.isEmpty()) {
+			String [] stats = statsString.split("a");
+			long stat = 0;
+			
+			if (stats != null && stats.length > 1) {
+				for (int s = 0; s < stats.length; s++) {
+					if (Strings.isNumeric(stats[s])) {
+						// Local stats only ever rise. For "12a300", the games and play counts are
+						// raised only where they are lower than 12 and 300.
+						stat = Long.valueOf(stats[s]);
+						switch(s) {
+						case 0:
+							if (stat > GameSettings.getGamesCount()) {
+								GameSettings.setGamesCount(stat);
+							}
+							break;
+						case 1:
+							if (stat > GameSettings.getPlayCount()) {
+								GameSettings.setPlayCount(stat);
+							}
+							break;
+						case 2:
+							if (stat > GameSettings.getAverageScore()) {
+								GameSettings.setAverageScore(stat);
+							}
+							break;
+						case 3:
+							if (stat > GameSettings.getMaxScore()) {
+								// Values above the int range wrap when cast.
+								GameSettings.setMaxScore((int)stat);
+							}
+							break;
+						case 4:
+							if (stat > GameSettings.getMaxLevel()) {
+								GameSettings.setMaxLevel((int)stat);
+							}
+							break;
+						case 5:
+							if (stat > GameSettings.getMaxStreak()) {
+								GameSettings.setMaxStreak(stat);
+							}
+							break;
+						}
+					}
+				}
+			}
+		}
+	}
+	
+	/**
+	 * The ids are in segment order 1 to 3, matching onSegmentChanged.
+	 */
+	protected List getBonusProductIds() {
+		return Arrays.asList(getString(R.string.product_bonus_wheel_spin_1),
+				getString(R.string.product_bonus_wheel_spin_2),
+				getString(R.string.product_bonus_wheel_spin_3));
+	}
+	
+	protected List getCreditProductIds() {
+		return Arrays.asList(getString(R.string.product_more_credit_1),
+				getString(R.string.product_more_credit_2),
+				getString(R.string.product_more_credit_3));
+	}
+	
+	public abstract void showBillingSuccess(String message);
+	
+	public abstract void showBillingError(String message);
+	
+	public abstract void refreshProducts();
+	
+	protected void showPurchaseError(String message) {
+		if (fragmentManager == null) {
+			fragmentManager = getFragmentManager();
+		}
+		ErrorDialogFragment errorFragment = (ErrorDialogFragment) fragmentManager.findFragmentByTag("error_fragment");
+		// A reused dialog keeps the message it was created with, so the new message appears only
+		// when a fresh dialog is made.
+		if (errorFragment == null || errorFragment.isRemoving()) {
+			errorFragment = ErrorDialogFragment.newInstance(getString(R.string.purchase_error_title), 
+					message);
+		}
+		errorFragment.show(fragmentManager,"error_fragment");
+	}
+}

@@ -1,0 +1,48 @@
+package com.dordelia.casino.main;
+
+import android.animation.Animator;
+
+import com.dordelia.casino.application.PokerApplication;
+import com.dordelia.casino.storage.GameSettings;
+
+class SlotDoubleUpAnimatorListener implements Animator.AnimatorListener {
+	final PokerSlotFragment fragment;
+
+	SlotDoubleUpAnimatorListener(PokerSlotFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onAnimationStart(Animator animation) {
+	}
+
+	@Override
+	public void onAnimationRepeat(Animator animation) {
+		
+	}
+
+	@Override
+	public void onAnimationEnd(Animator animation) {
+		// Credit text is refreshed even when a spin is running.
+		fragment.setCreditText(GameSettings.getCreditValue());
+
+		if (!fragment.isSpinning()) {
+			// Double-up is offered only when enabled, and only if no spin has started. The coins
+			// reset either way or on cancel.
+			if (GameSettings.isDoubleUpOn() == true) {
+				fragment.showDoubleUp();		
+				PokerApplication.tracker.a(new com.google.android.gms.analytics.j()
+						.a("Double Up").b("Shown").a());
+			}
+			fragment.hideBottomControls();
+			fragment.enableButtons();
+			fragment.resetCoins();
+		}
+	}
+
+	@Override
+	public void onAnimationCancel(Animator animation) {
+		fragment.resetCoins();
+	}
+
+}

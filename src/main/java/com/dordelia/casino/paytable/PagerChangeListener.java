@@ -1,0 +1,30 @@
+package com.dordelia.casino.paytable;
+
+import android.support.v4.view.ei;
+import android.view.View;
+
+/**
+ * Event listener for the ViewPager change event.
+ */
+class PagerChangeListener extends ei {
+	final PayTableFragment layout;
+	
+	PagerChangeListener(PayTableFragment layout) {
+		this.layout = layout;
+	}
+	
+	@Override
+	public void b(int state) {
+		// Hide the arrow pointing past the first or the last page.
+		if (state == 0) {
+			this.layout.leftArrow.setVisibility(View.GONE);
+			this.layout.rightArrow.setVisibility(View.VISIBLE);
+		} else if (state == 15) {
+			this.layout.leftArrow.setVisibility(View.VISIBLE);
+			this.layout.rightArrow.setVisibility(View.GONE);
+		} else {
+			this.layout.leftArrow.setVisibility(View.VISIBLE);
+			this.layout.rightArrow.setVisibility(View.VISIBLE);
+		}
+	}
+}

@@ -1,0 +1,3 @@
+package com.dordelia.casino.view;
+
+class PlaceholderMarker {}
