@@ -87,27 +87,28 @@ public class PokerApplication extends MultiDexApplication {
         // Card sizes come from this bitmap's decoded, density-scaled pixel size. If decoding
         // returns null, the card fields keep their previous values.
         Bitmap cardShape = BitmapFactory.decodeResource(getResources(), R.drawable.c01c, options);
-        // Must be set before cardSlotHeight, which uses it.
+        // Must be set before cardRowHeight, which uses it.
         CounterUtils.cardMargin = getResources().getDimensionPixelSize(R.dimen.card_margin);
         if (cardShape != null) {
             // Adds the margin above and below the card. For example, a 150 px card with a 10 px
             // margin gives 170.
-            CounterUtils.cardSlotHeight = cardShape.getHeight() + (CounterUtils.cardMargin * 2);
+            CounterUtils.cardRowHeight = cardShape.getHeight() + (CounterUtils.cardMargin * 2);
             CounterUtils.cardWidth = cardShape.getWidth();
             CounterUtils.cardHeight = cardShape.getHeight();
         }
-        CounterUtils.lineDrawOffset = getResources().getDimensionPixelSize(R.dimen.line_draw_right_left_offset);
-        // Same fallback as above: a null decode leaves frameWidth and frameHeight unchanged.
+        CounterUtils.payLineMargin = getResources().getDimensionPixelSize(R.dimen.line_draw_right_left_offset);
+        // Same fallback as above: a null decode leaves slotWidth and slotHeight unchanged.
         Bitmap frameBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.frame_default, options);
         if (frameBitmap != null) {
-            CounterUtils.frameWidth = frameBitmap.getWidth();
-            CounterUtils.frameHeight = frameBitmap.getHeight();
+            CounterUtils.slotWidth = frameBitmap.getWidth();
+            CounterUtils.slotHeight = frameBitmap.getHeight();
         }
-        PayTable.coinFallingDuration = getResources().getInteger(R.integer.coin_falling_animation_duration);
-        PayTable.coinDisappearDuration = getResources().getInteger(R.integer.coin_disappear_animation_duration);
-        PayTable.lineThickness = getResources().getDimensionPixelSize(R.dimen.line_thickness);
+        PayTable.coinDropDuration = getResources().getInteger(R.integer.coin_falling_animation_duration);
+        PayTable.winCollectDuration = getResources().getInteger(R.integer.coin_disappear_animation_duration);
+        PayTable.payLineStrokeWidth = getResources().getDimensionPixelSize(R.dimen.line_thickness);
         PayTable.borderLineThickness = getResources().getDimensionPixelSize(R.dimen.rectangle_border_line_thickness);
-        PayTable.lineNumberTextSize = getResources().getDimensionPixelSize(R.dimen.line_number_text_size);
+        PayTable.labelTextSize = getResources().getDimensionPixelSize(R.dimen.line_number_text_size);
+        PayTable.labelTextHeight = PayTable.labelTextSize;
     }
 
     private void logScreenMetrics() {

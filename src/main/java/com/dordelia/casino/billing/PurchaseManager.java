@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.log.a_2;
+import app.log.Timber;
 
 public class PurchaseManager implements e {
 
@@ -47,20 +47,20 @@ public class PurchaseManager implements e {
             billingProcessor = createBillingProcessor();
         }
 
-        a_2.a("DordeLia: started - product  " + productId + " purchased");
+        Timber.d("DordeLia: started - product  " + productId + " purchased");
         if (productId.equals(activity.getString(R.string.product_bonus_wheel_2nd_jackpot))) {
             provisionProduct(productId, "j");
         } else if (getSpinProductIds().contains(productId)) {
             if (billingProcessor.c(productId)) {
                 provisionProduct(productId, "s");
             } else {
-                a_2.b("DordeLia: failed - product  " + productId + " consumption");
+                Timber.e("DordeLia: failed - product  " + productId + " consumption");
             }
         } else if (getCreditProductIds().contains(productId)) {
             if (billingProcessor.c(productId)) {
                 provisionProduct(productId, "c");
             } else {
-                a_2.b("DordeLia: failed - product  " + productId + " consumption");
+                Timber.e("DordeLia: failed - product  " + productId + " consumption");
             }
         } else if (productId.equals(activity.getString(R.string.product_remove_ad_1))) {
             provisionProduct(productId, "a");
@@ -69,7 +69,7 @@ public class PurchaseManager implements e {
     }
 
     private void provisionProduct(String productId, String provisionType) {
-        a_2.a("DordeLia: started - product  " + productId + " provisioning");
+        Timber.d("DordeLia: started - product  " + productId + " provisioning");
         try {
 
             ProductSkuDetails details = new ProductSkuDetails(new JSONObject(GameSettings.getStoredString(productId)));
@@ -86,15 +86,15 @@ public class PurchaseManager implements e {
                 baseSpin = details.getBase();
             }
 
-            if (details.getAmount() > 0) {
+            if (details.getFree() > 0) {
                 if (details.getType().toLowerCase().startsWith("c")) {
-                    bonusCredit = details.getAmount();
+                    bonusCredit = details.getFree();
                 } else if (details.getType().toLowerCase().startsWith("%") && provisionType.startsWith("c")) {
-                    bonusCredit = Math.round(details.getBase() * details.getAmount() / 100.0);
+                    bonusCredit = Math.round(details.getBase() * details.getFree() / 100.0);
                 } else if (details.getType().toLowerCase().startsWith("%") && provisionType.startsWith("s")) {
-                    bonusSpin = Math.round(details.getBase() * details.getAmount() / 100.0);
+                    bonusSpin = Math.round(details.getBase() * details.getFree() / 100.0);
                 } else if (details.getType().toLowerCase().startsWith("s")) {
-                    bonusSpin = (int) details.getAmount();
+                    bonusSpin = (int) details.getFree();
                 }
             }
 
@@ -107,12 +107,12 @@ public class PurchaseManager implements e {
                 GameSettings.addCreditValue(baseCredit + bonusCredit);
                 GameSettings.addScoreValue(baseCredit + bonusCredit);
             }
-            a_2.a("DordeLia: completed - product  " + productId + " provisioned successfully");
+            Timber.d("DordeLia: completed - product  " + productId + " provisioned successfully");
         } catch (Exception e) {
             if (e.getMessage()==null){
                 e.toString();
             }
-            a_2.b("DordeLia:product " + productId + "  provisioning failed");
+            Timber.e("DordeLia:product " + productId + "  provisioning failed");
         }
     }
 
@@ -186,7 +186,7 @@ public class PurchaseManager implements e {
             default:
                 break;
         }
-        a_2.b("DordeLia: Billing Error - Code: " + errorCode);
+        Timber.e("DordeLia: Billing Error - Code: " + errorCode);
     }
 
     public boolean isPurchased(String productId) {
@@ -206,23 +206,23 @@ public class PurchaseManager implements e {
 
     public void purchase(String productId) {
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            a_2.b("DordeLia: Can't purchase product - no internet connection");
-            NetworkUtils.showDialog(activity, activity.getString(R.string.network_error_message));
+            Timber.e("DordeLia: Can't purchase product - no internet connection");
+            NetworkUtils.showMessage(activity, activity.getString(R.string.network_error_message));
         } else if (!c.a(activity)) {
-            a_2.b("DordeLia: Can't purchase product - billing service unavailable");
-            NetworkUtils.showDialog(activity, activity.getString(R.string.service_error_message));
+            Timber.e("DordeLia: Can't purchase product - billing service unavailable");
+            NetworkUtils.showMessage(activity, activity.getString(R.string.service_error_message));
         } else {
             billingProcessor.a(activity, productId);
         }
     }
 
     public void loadSkuDetails() {
-        a_2.a("DordeLia: started - Requesting product sku details");
+        Timber.d("DordeLia: started - Requesting product sku details");
 
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            a_2.b("DordeLia: unable to download product sku details - no internet connection");
+            Timber.e("DordeLia: unable to download product sku details - no internet connection");
         } else if (!c.a(activity)) {
-            a_2.b("DordeLia: unable to download product sku details - billing service unavailable");
+            Timber.e("DordeLia: unable to download product sku details - billing service unavailable");
         } else {
 
             if (billingProcessor == null) {
@@ -231,9 +231,9 @@ public class PurchaseManager implements e {
 
             List<SkuDetails> responses = billingProcessor.a(getAllProductIds());
             if (responses == null) {
-                a_2.b("DordeLia: no product sku details received");
+                Timber.e("DordeLia: no product sku details received");
             } else {
-                a_2.a("DordeLia: completed - product sku details received  - processing");
+                Timber.d("DordeLia: completed - product sku details received  - processing");
                 for (SkuDetails details : responses) {
 
                     if (details.c.contains("type")) {
@@ -290,7 +290,7 @@ public class PurchaseManager implements e {
 
                         GameSettings.setStoredString(details.a, json);
 
-                        a_2.a("DordeLia: product sku details of product id(" + details.a + "): " + json);
+                        Timber.d("DordeLia: product sku details of product id(" + details.a + "): " + json);
                     }
                 }
 
@@ -351,7 +351,7 @@ public class PurchaseManager implements e {
                 billingProcessor.f()) {
             List<String> listOfProducts = billingProcessor.e();
             for (String prod : listOfProducts) {
-                a_2.a("DordeLia: owned product: " + prod);
+                Timber.d("DordeLia: owned product: " + prod);
                 TransactionDetails details = billingProcessor.d(prod);
 
                 if (details != null) {
@@ -359,13 +359,13 @@ public class PurchaseManager implements e {
                         if (billingProcessor.c(prod)) {
                             provisionProduct(prod, "s");
                         } else {
-                            a_2.b("DordeLia: failed - product  " + prod + " consumption");
+                            Timber.e("DordeLia: failed - product  " + prod + " consumption");
                         }
                     } else if (getCreditProductIds().contains(prod)) {
                         if (billingProcessor.c(prod)) {
                             provisionProduct(prod, "c");
                         } else {
-                            a_2.b("DordeLia: failed - product  " + prod + " consumption");
+                            Timber.e("DordeLia: failed - product  " + prod + " consumption");
                         }
                     }
                 }

@@ -133,7 +133,7 @@ public class Add2ndJackpotDialogFragment extends DialogFragment implements View.
 		// returns.
 		populateViews();
 		// Paired with stopAnimation in onPause.
-		CounterUtils.startAnimation(rootView.findViewById(R.id.add_2nd_jackpot_top_left_img));
+		CounterUtils.startPulseAnimation(rootView.findViewById(R.id.add_2nd_jackpot_top_left_img));
 		super.onResume();
 	}
 	
@@ -150,9 +150,9 @@ public class Add2ndJackpotDialogFragment extends DialogFragment implements View.
 			JSONObject json = new JSONObject(GameSettings.getStoredString(getString(R.string.product_bonus_wheel_2nd_jackpot)));
 			ProductSkuDetails p = new ProductSkuDetails(json);
 			title.setText(p.getTitle());
-			description.setText("+ " + p.getAmount() + " " + 
+			description.setText("+ " + p.getFree() + " " + 
 					(p.getType().startsWith("c") ? getString(R.string.free_credit) : getString(R.string.free_spin)));
-			buyButton.setText(getString(R.string.buy) + " " + p.getPrice());
+			buyButton.setText(getString(R.string.buy) + " " + p.getPriceText());
 		} catch (Exception e) {
 			// close the dialog
 			getDialog().dismiss();

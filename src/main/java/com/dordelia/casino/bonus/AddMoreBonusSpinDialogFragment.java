@@ -167,23 +167,23 @@ public class AddMoreBonusSpinDialogFragment extends DialogFragment implements Vi
 			// A type starting with "%" puts a percent sign after the amount: amount 20 shows "+
 			// 20% " and then the label, otherwise "+ 20 ". Such a type cannot also start with "c",
 			// so it always gets the free-spin label.
-			description1.setText("+ " + p1.getAmount() + (p1.getType().startsWith("%") ? "% " : " ") + 
+			description1.setText("+ " + p1.getFree() + (p1.getType().startsWith("%") ? "% " : " ") + 
 					(p1.getType().startsWith("c") ? getString(R.string.free_credit) : getString(R.string.free_spin)));
-			buyButton1.setText(getString(R.string.buy) + " " + p1.getPrice());
+			buyButton1.setText(getString(R.string.buy) + " " + p1.getPriceText());
 			
 			JSONObject json2 = new JSONObject(GameSettings.getStoredString(getString(R.string.product_bonus_wheel_spin_2)));
 			ProductSkuDetails p2 = new ProductSkuDetails(json2);
 			title2.setText(p2.getTitle());
-			description2.setText("+ " + p2.getAmount() + (p2.getType().startsWith("%") ? "% " : " ") +
+			description2.setText("+ " + p2.getFree() + (p2.getType().startsWith("%") ? "% " : " ") +
 					(p2.getType().startsWith("c") ? getString(R.string.free_credit) : getString(R.string.free_spin)));
-			buyButton2.setText(getString(R.string.buy) + " " + p2.getPrice());
+			buyButton2.setText(getString(R.string.buy) + " " + p2.getPriceText());
 			
 			JSONObject json3 = new JSONObject(GameSettings.getStoredString(getString(R.string.product_bonus_wheel_spin_3)));
 			ProductSkuDetails p3 = new ProductSkuDetails(json3);
 			title3.setText(p3.getTitle());
-			description3.setText("+ " + p3.getAmount() + (p3.getType().startsWith("%") ? "% " : " ") +
+			description3.setText("+ " + p3.getFree() + (p3.getType().startsWith("%") ? "% " : " ") +
 					(p3.getType().startsWith("c") ? getString(R.string.free_credit) : getString(R.string.free_spin)));
-			buyButton3.setText(getString(R.string.buy) + " " + p3.getPrice());
+			buyButton3.setText(getString(R.string.buy) + " " + p3.getPriceText());
 		} catch (Exception e) {
 			// close the dialog
 			getDialog().dismiss();

@@ -115,12 +115,12 @@ public class BonusWheelActivity extends PokerActivity implements OnFinishedListe
 	
 	@Override
 	public void onJackpotWon() {
-		super.onJackpotWon();
+		unlockRichieRichAchievement();
 	}
 	
 	@Override
 	public void onSpinCompleted() {
-		super.onSpinCompleted();
+		unlockAceSpinnerAchievement();
 	}
 
 	@Override
@@ -138,6 +138,6 @@ public class BonusWheelActivity extends PokerActivity implements OnFinishedListe
 	public void onFinished() {
 		// Without a billing helper, the buy tap does nothing.
 		if(getBillingHelper() != null) 
-			getBillingHelper().purchaseProduct(getString(R.string.product_bonus_wheel_2nd_jackpot));
+			getBillingHelper().purchase(getString(R.string.product_bonus_wheel_2nd_jackpot));
 	}
 }

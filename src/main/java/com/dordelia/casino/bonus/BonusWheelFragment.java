@@ -1,5 +1,7 @@
 package com.dordelia.casino.bonus;
 
+import app.log.Timber;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -275,12 +277,12 @@ public class BonusWheelFragment extends Fragment implements View.OnClickListener
 			long slotSpinCount = GameSettings.getJackpotSlotSpinCount();
 			long nextSpinCount =  slotSpinCount + (listener.isSecondJackpotUnlocked() ? 500 : 1000);
 			GameSettings.setJackpotSlotSpinCount(nextSpinCount);
-			b.a.a_2.a("dordelia - Bonus - nextJackpotSlotSpinCount: " + nextSpinCount);
+			Timber.d("dordelia - Bonus - nextJackpotSlotSpinCount: " + nextSpinCount);
 			
 			long wheelSpinCount = GameSettings.getBonusWheelPlayedSpinCount();
 			nextSpinCount = wheelSpinCount + (listener.isSecondJackpotUnlocked() ? 50 : 100);
 			GameSettings.setJackpotBonusSpinCount(nextSpinCount);
-			b.a.a_2.a("dordelia - Bonus - nextJackpotBonusWheelSpinCount: " + nextSpinCount);
+			Timber.d("dordelia - Bonus - nextJackpotBonusWheelSpinCount: " + nextSpinCount);
 		}
 
 		// Extra turn needed to land on the target from the current angle. Example: from 345 to
@@ -299,13 +301,13 @@ public class BonusWheelFragment extends Fragment implements View.OnClickListener
 	private boolean isJackpotDue() {
 		long slotSpinCount = GameSettings.getSlotSpinCount();
 		long jackpotSlotSpinCount = GameSettings.getJackpotSlotSpinCount();
-		b.a.a_2.a("dordelia - Bonus - slotSpinCount: " + slotSpinCount);
-		b.a.a_2.a("dordelia - Bonus - jackpotSlotSpinCount: " + jackpotSlotSpinCount);
+		Timber.d("dordelia - Bonus - slotSpinCount: " + slotSpinCount);
+		Timber.d("dordelia - Bonus - jackpotSlotSpinCount: " + jackpotSlotSpinCount);
 
 		long wheelSpinCount = GameSettings.getBonusWheelPlayedSpinCount();
 		long lastJackpotWheelSpinCount = GameSettings.getJackpotBonusSpinCount();
-		b.a.a_2.a("dordelia - Bonus - bonusWheelPlayedSpinCount: " + wheelSpinCount);
-		b.a.a_2.a("dordelia - Bonus - jackpotBonusWheelSpinCount: " + lastJackpotWheelSpinCount);
+		Timber.d("dordelia - Bonus - bonusWheelPlayedSpinCount: " + wheelSpinCount);
+		Timber.d("dordelia - Bonus - jackpotBonusWheelSpinCount: " + lastJackpotWheelSpinCount);
 
 		// Comparisons are strict, so a jackpot becomes due only once a count passes its threshold.
 		if ((slotSpinCount > jackpotSlotSpinCount) || (wheelSpinCount > lastJackpotWheelSpinCount)) {
@@ -365,11 +367,11 @@ public class BonusWheelFragment extends Fragment implements View.OnClickListener
 
 	private ValueAnimator[] createSlotAnimators(int index) {
 		Path path = null;
-		int temp = PayTable.randomBetween(2, 6);
+		int temp = PayTable.randomInRange(2, 6);
 		int delay = 80 + index * temp;
 		// Slot count scales with the prize. Index 0 uses the first path and index 1 the alternate
 		// one.
-		int numSlots = Math.round(PayTable.slotCount(index) * prizeFraction(currentPrize()));
+		int numSlots = Math.round(PayTable.getPayScale(index) * prizeFraction(currentPrize()));
 
 		ObjectAnimator animators[] = new ObjectAnimator[numSlots];
 
@@ -394,9 +396,9 @@ public class BonusWheelFragment extends Fragment implements View.OnClickListener
 	}
 	
 	private ObjectAnimator[] createSlotFadeAnimators(int index) {
-		int temp = PayTable.randomBetween(2, 6);
+		int temp = PayTable.randomInRange(2, 6);
 		int delay = 80 + index * temp;
-		int numSlots = Math.round(PayTable.slotCount(index) * prizeFraction(currentPrize()));
+		int numSlots = Math.round(PayTable.getPayScale(index) * prizeFraction(currentPrize()));
 
 		int[] windowLocation = null;
 		// Uses <= 21, so API 21 gets both the flight and this positioning.

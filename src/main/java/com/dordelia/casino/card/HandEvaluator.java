@@ -1,6 +1,6 @@
 package com.dordelia.casino.card;
 
-import app.log.Logger;
+import app.log.Timber;
 import com.dordelia.casino.rules.PokerGame;
 import com.dordelia.casino.rules.PokerHand;
 import com.dordelia.casino.rules.Suit;
@@ -46,17 +46,17 @@ public class HandEvaluator {
         // so reordering these branches would pay a lower hand.
         if (isRoyalFlush(pokerGame, game_layout)) {
             poker_hand = PokerHand.ROYAL_FLUSH;
-            result_amount += bet1 * PayTable.getPayout(pokerGame, poker_hand);
+            result_amount += bet1 * PayTable.payout(pokerGame, poker_hand);
             for (int i = 0; i < 5; i++)
                 result_cards[i] = true;
         } else if (isStraightFlush(pokerGame, game_layout)) {
             poker_hand = PokerHand.STRAIGHT_FLUSH;
-            result_amount += bet1 * PayTable.getPayout(pokerGame, poker_hand);
+            result_amount += bet1 * PayTable.payout(pokerGame, poker_hand);
             for (int i = 0; i < 5; i++)
                 result_cards[i] = true;
         } else if (isFourOfAKind(pokerGame, game_layout)) {
             poker_hand = PokerHand.FOUR_OF_A_KIND;
-            result_amount = bet1 * PayTable.getPayout(pokerGame, poker_hand);
+            result_amount = bet1 * PayTable.payout(pokerGame, poker_hand);
             for (int i = 0; i < 5; i++) {
                 // With four of a kind the sorted ranks are either XXXXY or YXXXX, so index 1 is
                 // always part of the four. For example, 7,9,9,9,9 and 9,9,9,9,13 both give
@@ -65,22 +65,22 @@ public class HandEvaluator {
             }
         } else if (isFullHouse(pokerGame, game_layout)) {
             poker_hand = PokerHand.FULL_HOUSE;
-            result_amount += bet1 * PayTable.getPayout(pokerGame, poker_hand);
+            result_amount += bet1 * PayTable.payout(pokerGame, poker_hand);
             for (int i = 0; i < 5; i++)
                 result_cards[i] = true;
         } else if (isFlush(pokerGame, game_layout)) {
             poker_hand = PokerHand.FLUSH;
-            result_amount += bet1 * PayTable.getPayout(pokerGame, poker_hand);
+            result_amount += bet1 * PayTable.payout(pokerGame, poker_hand);
             for (int i = 0; i < 5; i++)
                 result_cards[i] = true;
         } else if (isStraight(pokerGame, game_layout)) {
             poker_hand = PokerHand.STRAIGHT;
-            result_amount += bet1 * PayTable.getPayout(pokerGame, poker_hand);
+            result_amount += bet1 * PayTable.payout(pokerGame, poker_hand);
             for (int i = 0; i < 5; i++)
                 result_cards[i] = true;
         } else if (isThreeOfAKind(pokerGame, game_layout)) {
             poker_hand = PokerHand.THREE_OF_A_KIND;
-            result_amount = bet1 * PayTable.getPayout(pokerGame, poker_hand);
+            result_amount = bet1 * PayTable.payout(pokerGame, poker_hand);
             for (int i = 0; i < 5; i++) {
                 // Three of a kind sorts as XXXYZ, YXXXZ or YZXXX, so the middle index is always
                 // part of the trip.
@@ -88,7 +88,7 @@ public class HandEvaluator {
             }
         } else if (isTwoPair(pokerGame, game_layout)) {
             poker_hand = PokerHand.TWO_PAIR;
-            result_amount = bet1 * PayTable.getPayout(pokerGame, poker_hand);
+            result_amount = bet1 * PayTable.payout(pokerGame, poker_hand);
             for (int i = 0; i < 5; i++) {
                 // Two pair sorts as AABBC, AABCC or ABBCC, so sorted[1] always lies in the lower
                 // pair and sorted[3] in the upper pair. For example, 4,4,8,13,13 gives 4 and 13,
@@ -108,7 +108,7 @@ public class HandEvaluator {
                     if (sorted[i] == sorted[i - 1] &&
                             (sorted[i] == 11 || sorted[i] == 12 || sorted[i] == 13 || sorted[i] == 1)) {
                         poker_hand = PokerHand.JACKS_OR_BETTER;
-                        int payout = PayTable.getPayout(pokerGame, poker_hand);
+                        int payout = PayTable.payout(pokerGame, poker_hand);
                         result_amount += bet1 * payout;
                         for (int j = 0; j < 5; j++) {
                             if (ranks[j] == sorted[i])
@@ -126,7 +126,7 @@ public class HandEvaluator {
                     if (sorted[i] == sorted[i - 1] &&
                             (sorted[i] == 10 || sorted[i] == 11 || sorted[i] == 12 || sorted[i] == 13 || sorted[i] == 1)) {
                         poker_hand = PokerHand.TENS_OR_BETTER;
-                        int payout = PayTable.getPayout(pokerGame, poker_hand);
+                        int payout = PayTable.payout(pokerGame, poker_hand);
                         result_amount += bet1 * payout;
                         for (int j = 0; j < 5; j++) {
                             if (ranks[j] == sorted[i])
@@ -150,17 +150,17 @@ public class HandEvaluator {
 
         if (isRoyalFlush(poker_game, game_layout)) {
             poker_hand = PokerHand.ROYAL_FLUSH;
-            result_amount += bet1 * PayTable.getPayout(poker_game, poker_hand);
+            result_amount += bet1 * PayTable.payout(poker_game, poker_hand);
             for (int i = 0; i < 5; i++)
                 result_cards[i] = true;
         } else if (isStraightFlush(poker_game, game_layout)) {
             poker_hand = PokerHand.STRAIGHT_FLUSH;
-            result_amount += bet1 * PayTable.getPayout(poker_game, poker_hand);
+            result_amount += bet1 * PayTable.payout(poker_game, poker_hand);
             for (int i = 0; i < 5; i++)
                 result_cards[i] = true;
         } else if (isFourAces(poker_game, game_layout)) {
             poker_hand = PokerHand.FOUR_OF_A_KIND_ACES;
-            result_amount = bet1 * PayTable.getPayout(poker_game, poker_hand);
+            result_amount = bet1 * PayTable.payout(poker_game, poker_hand);
             for (int i = 0; i < 5; i++) {
                 result_cards[i] = ranks[i] == sorted[1];
             }
@@ -173,19 +173,19 @@ public class HandEvaluator {
                     for (int i = 0; i < 5; i++) {
                         result_cards[i] = ranks[i] == sorted[1];
                     }
-                    return buildResult(bet1 * PayTable.getPayout(poker_game, poker_hand), poker_hand, result_cards);
+                    return buildResult(bet1 * PayTable.payout(poker_game, poker_hand), poker_hand, result_cards);
                 } else if (isFourLowCards(poker_game, game_layout)) {
                     poker_hand = PokerHand.FOUR_OF_A_KIND_234;
                     for (int i = 0; i < 5; i++) {
                         result_cards[i] = ranks[i] == sorted[1];
                     }
-                    return buildResult(bet1 * PayTable.getPayout(poker_game, poker_hand), poker_hand, result_cards);
+                    return buildResult(bet1 * PayTable.payout(poker_game, poker_hand), poker_hand, result_cards);
                 } else if (isFourFiveToTen(poker_game, game_layout)) {
                     poker_hand = PokerHand.FOUR_OF_A_KIND_5_THRU_10;
                     for (int i = 0; i < 5; i++) {
                         result_cards[i] = ranks[i] == sorted[1];
                     }
-                    return buildResult(bet1 * PayTable.getPayout(poker_game, poker_hand), poker_hand, result_cards);
+                    return buildResult(bet1 * PayTable.payout(poker_game, poker_hand), poker_hand, result_cards);
                 }
             }
             // special pay for aces and faces
@@ -195,13 +195,13 @@ public class HandEvaluator {
                     for (int i = 0; i < 5; i++) {
                         result_cards[i] = ranks[i] == sorted[1];
                     }
-                    return buildResult(bet1 * PayTable.getPayout(poker_game, poker_hand), poker_hand, result_cards);
+                    return buildResult(bet1 * PayTable.payout(poker_game, poker_hand), poker_hand, result_cards);
                 } else if (isFourTwoToTen(poker_game, game_layout)) {
                     poker_hand = PokerHand.FOUR_OF_A_KIND_2_THRU_10;
                     for (int i = 0; i < 5; i++) {
                         result_cards[i] = ranks[i] == sorted[1];
                     }
-                    return buildResult(bet1 * PayTable.getPayout(poker_game, poker_hand), poker_hand, result_cards);
+                    return buildResult(bet1 * PayTable.payout(poker_game, poker_hand), poker_hand, result_cards);
                 }
             } else
             if (poker_game == PokerGame.GAME_85_BONUS ||
@@ -210,14 +210,14 @@ public class HandEvaluator {
                     poker_game == PokerGame.GAME_SUPER_ACES_POKER) {
                 if (isFourLowCards(poker_game, game_layout)) {
                     poker_hand = PokerHand.FOUR_OF_A_KIND_234;
-                    result_amount = bet1 * PayTable.getPayout(poker_game, poker_hand);
+                    result_amount = bet1 * PayTable.payout(poker_game, poker_hand);
                     for (int i = 0; i < 5; i++) {
                         result_cards[i] = ranks[i] == sorted[1];
                     }
                     return buildResult(result_amount, poker_hand, result_cards);
                 } else if (isFourFiveToKing(poker_game, game_layout)) {
                     poker_hand = PokerHand.FOUR_OF_A_KIND_5_THRU_K;
-                    result_amount = bet1 * PayTable.getPayout(poker_game, poker_hand);
+                    result_amount = bet1 * PayTable.payout(poker_game, poker_hand);
                     for (int i = 0; i < 5; i++) {
                         result_cards[i] = ranks[i] == sorted[1];
                     }
@@ -230,28 +230,28 @@ public class HandEvaluator {
             // early.
             if (isFullHouse(poker_game, game_layout)) {
                 poker_hand = PokerHand.FULL_HOUSE;
-                result_amount += bet1 * PayTable.getPayout(poker_game, poker_hand);
+                result_amount += bet1 * PayTable.payout(poker_game, poker_hand);
                 for (int i = 0; i < 5; i++)
                     result_cards[i] = true;
             } else if (isFlush(poker_game, game_layout)) {
                 poker_hand = PokerHand.FLUSH;
-                result_amount += bet1 * PayTable.getPayout(poker_game, poker_hand);
+                result_amount += bet1 * PayTable.payout(poker_game, poker_hand);
                 for (int i = 0; i < 5; i++)
                     result_cards[i] = true;
             } else if (isStraight(poker_game, game_layout)) {
                 poker_hand = PokerHand.STRAIGHT;
-                result_amount += bet1 * PayTable.getPayout(poker_game, poker_hand);
+                result_amount += bet1 * PayTable.payout(poker_game, poker_hand);
                 for (int i = 0; i < 5; i++)
                     result_cards[i] = true;
             } else if (isThreeOfAKind(poker_game, game_layout)) {
                 poker_hand = PokerHand.THREE_OF_A_KIND;
-                result_amount = bet1 * PayTable.getPayout(poker_game, poker_hand);
+                result_amount = bet1 * PayTable.payout(poker_game, poker_hand);
                 for (int i = 0; i < 5; i++) {
                     result_cards[i] = ranks[i] == sorted[2];
                 }
             } else if (isTwoPair(poker_game, game_layout)) {
                 poker_hand = PokerHand.TWO_PAIR;
-                result_amount = bet1 * PayTable.getPayout(poker_game, poker_hand);
+                result_amount = bet1 * PayTable.payout(poker_game, poker_hand);
                 for (int i = 0; i < 5; i++) {
                     result_cards[i] = ranks[i] == sorted[1] || ranks[i] == sorted[3];
                 }
@@ -261,7 +261,7 @@ public class HandEvaluator {
                         if (sorted[i] == sorted[i - 1] &&
                                 (sorted[i] == 11 || sorted[i] == 12 || sorted[i] == 13 || sorted[i] == 1)) {
                             poker_hand = PokerHand.JACKS_OR_BETTER;
-                            int payout = PayTable.getPayout(poker_game, poker_hand);
+                            int payout = PayTable.payout(poker_game, poker_hand);
                             result_amount += bet1 * payout;
                             for (int j = 0; j < 5; j++) {
                                 if (ranks[j] == sorted[i])
@@ -286,54 +286,54 @@ public class HandEvaluator {
         int[] ranks = getRanks(poker_game, game_layout);
 
         if (isRoyalFlush(poker_game, game_layout)) {
-            Logger.debug("Royal Flush");
+            Timber.d("Royal Flush");
             poker_hand = PokerHand.ROYAL_FLUSH;
-            result_amount += bet1 * PayTable.getPayout(poker_game, poker_hand);
+            result_amount += bet1 * PayTable.payout(poker_game, poker_hand);
             for (int i = 0; i < 5; i++)
                 result_cards[i] = true;
         } else if (isWildRoyalFlush(poker_game, game_layout)) {
-            Logger.debug("Wild Royal Flush");
+            Timber.d("Wild Royal Flush");
             poker_hand = PokerHand.WILD_ROYAL_FLUSH;
-            result_amount += bet1 * PayTable.getPayout(poker_game, poker_hand);
+            result_amount += bet1 * PayTable.payout(poker_game, poker_hand);
             for (int i = 0; i < 5; i++)
                 result_cards[i] = true;
         } else if (isFiveOfAKind(poker_game, game_layout)) {
-            Logger.debug("Five Of A Kind");
+            Timber.d("Five Of A Kind");
             poker_hand = PokerHand.FOUR_OF_A_KIND;
-            result_amount += bet1 * PayTable.getPayout(poker_game, poker_hand);
+            result_amount += bet1 * PayTable.payout(poker_game, poker_hand);
             for (int i = 0; i < 5; i++)
                 result_cards[i] = true;
         } else if (isStraightFlush(poker_game, game_layout)) {
-            Logger.debug("CardHall: Straight Flush");
+            Timber.d("CardHall: Straight Flush");
             poker_hand = PokerHand.STRAIGHT_FLUSH;
-            result_amount += bet1 * PayTable.getPayout(poker_game, poker_hand);
+            result_amount += bet1 * PayTable.payout(poker_game, poker_hand);
             for (int i = 0; i < 5; i++)
                 result_cards[i] = true;
         } else if (isFourOfAKind(poker_game, game_layout)) {
-            Logger.debug("CardHall: Four Of A Kind");
+            Timber.d("CardHall: Four Of A Kind");
             poker_hand = PokerHand.FOUR_OF_A_KIND;
-            result_amount = bet1 * PayTable.getPayout(poker_game, poker_hand);
+            result_amount = bet1 * PayTable.payout(poker_game, poker_hand);
             for (int i = 0; i < 5; i++) {
                 if (ranks[i] != sorted[1]) {
                     result_cards[i] = ranks[i] == 14;
                 }
             }
         } else if (isFullHouse(poker_game, game_layout)) {
-            Logger.debug("CardHall: Full House");
+            Timber.d("CardHall: Full House");
             poker_hand = PokerHand.FULL_HOUSE;
-            result_amount += bet1 * PayTable.getPayout(poker_game, poker_hand);
+            result_amount += bet1 * PayTable.payout(poker_game, poker_hand);
             for (int i = 0; i < 5; i++)
                 result_cards[i] = true;
         } else if (isFlush(poker_game, game_layout)) {
-            Logger.debug("CardHall: Flush");
+            Timber.d("CardHall: Flush");
             poker_hand = PokerHand.FLUSH;
-            result_amount += bet1 * PayTable.getPayout(poker_game, poker_hand);
+            result_amount += bet1 * PayTable.payout(poker_game, poker_hand);
             for (int i = 0; i < 5; i++)
                 result_cards[i] = true;
         } else if (isStraight(poker_game, game_layout)) {
-            Logger.debug("CardHall: Straight");
+            Timber.d("CardHall: Straight");
             poker_hand = PokerHand.STRAIGHT;
-            result_amount += bet1 * PayTable.getPayout(poker_game, poker_hand);
+            result_amount += bet1 * PayTable.payout(poker_game, poker_hand);
             for (int i = 0; i < 5; i++)
                 result_cards[i] = true;
         } else {
@@ -354,7 +354,7 @@ public class HandEvaluator {
                             poker_hand = PokerHand.THREE_OF_A_KIND;
                             // The early return keeps a pair plus the joker from also being scored
                             // as two pair below.
-                            return buildResult(bet1 * PayTable.getPayout(poker_game, poker_hand), poker_hand, result_cards);
+                            return buildResult(bet1 * PayTable.payout(poker_game, poker_hand), poker_hand, result_cards);
                         }
                     }
                 } else if ((sorted[0] == sorted[1] && sorted[1] == sorted[2]) ||
@@ -364,13 +364,13 @@ public class HandEvaluator {
                         result_cards[j] = ranks[j] == sorted[2];
                     }
                     poker_hand = PokerHand.THREE_OF_A_KIND;
-                    return buildResult(bet1 * PayTable.getPayout(poker_game, poker_hand), poker_hand, result_cards);
+                    return buildResult(bet1 * PayTable.payout(poker_game, poker_hand), poker_hand, result_cards);
                 }
             }
             if (isTwoPair(poker_game, game_layout)) {
-                Logger.debug("CardHall: Two Pair");
+                Timber.d("CardHall: Two Pair");
                 poker_hand = PokerHand.TWO_PAIR;
-                result_amount = bet1 * PayTable.getPayout(poker_game, poker_hand);
+                result_amount = bet1 * PayTable.payout(poker_game, poker_hand);
 
                 boolean has_joker = hasJoker(poker_game, game_layout);
                 for (int i = 0; i < 5; i++) {
@@ -390,7 +390,7 @@ public class HandEvaluator {
                     // pays and holds the king and the joker.
                     if ((sorted[i] == 13 || sorted[i] == 1) && sorted[4] == 14) {
                         poker_hand = PokerHand.KINGS_OR_BETTER;
-                        int payout = PayTable.getPayout(poker_game, poker_hand);
+                        int payout = PayTable.payout(poker_game, poker_hand);
                         result_amount += bet1 * payout;
                         for (int j = 0; j < 5; j++) {
                             if (ranks[j] == sorted[i] ||
@@ -415,44 +415,44 @@ public class HandEvaluator {
         int[] sorted = getSortedRanks(poker_game, game_layout);
         int[] ranks = getRanks(poker_game, game_layout);
         if (isRoyalFlush(poker_game, game_layout)) {
-            Logger.debug("CardHall: Royal Flush");
+            Timber.d("CardHall: Royal Flush");
             poker_hand = PokerHand.ROYAL_FLUSH;
-            result_amount = bet1 * PayTable.getPayout(poker_game, poker_hand);
+            result_amount = bet1 * PayTable.payout(poker_game, poker_hand);
             for (int i = 0; i < 5; i++) {
                 result_cards[i] = true;
             }
         } else if (countWilds(poker_game, game_layout) == 4) {
-            Logger.debug("CardHall: Four Deuces");
+            Timber.d("CardHall: Four Deuces");
             poker_hand = PokerHand.FOUR_DEUCES;
-            result_amount = bet1 * PayTable.getPayout(poker_game, poker_hand);
+            result_amount = bet1 * PayTable.payout(poker_game, poker_hand);
             for (int i = 0; i < 5; i++) {
                 result_cards[i] = ranks[i] == 2;
             }
         } else if (isWildRoyalFlush(poker_game, game_layout)) {
-            Logger.debug("CardHall: Wild Royal Flush");
+            Timber.d("CardHall: Wild Royal Flush");
             poker_hand = PokerHand.WILD_ROYAL_FLUSH;
-            result_amount = bet1 * PayTable.getPayout(poker_game, poker_hand);
+            result_amount = bet1 * PayTable.payout(poker_game, poker_hand);
             for (int i = 0; i < 5; i++) {
                 result_cards[i] = true;
             }
         } else if (isFiveOfAKind(poker_game, game_layout)) {
-            Logger.debug("CardHall: Five Of A Kind");
+            Timber.d("CardHall: Five Of A Kind");
             poker_hand = PokerHand.FIVE_OF_A_KIND;
-            result_amount = bet1 * PayTable.getPayout(poker_game, poker_hand);
+            result_amount = bet1 * PayTable.payout(poker_game, poker_hand);
             for (int i = 0; i < 5; i++) {
                 result_cards[i] = true;
             }
         } else if (isStraightFlush(poker_game, game_layout)) {
-            Logger.debug("CardHall: Straight Flush");
+            Timber.d("CardHall: Straight Flush");
             poker_hand = PokerHand.STRAIGHT_FLUSH;
-            result_amount = bet1 * PayTable.getPayout(poker_game, poker_hand);
+            result_amount = bet1 * PayTable.payout(poker_game, poker_hand);
             for (int i = 0; i < 5; i++) {
                 result_cards[i] = true;
             }
         } else if (isFourOfAKind(poker_game, game_layout)) {
-            Logger.debug("CardHall: Four Of A Kind");
+            Timber.d("CardHall: Four Of A Kind");
             poker_hand = PokerHand.FOUR_OF_A_KIND;
-            result_amount = bet1 * PayTable.getPayout(poker_game, poker_hand);
+            result_amount = bet1 * PayTable.payout(poker_game, poker_hand);
             // The hold pattern depends on how many wilds the hand holds.
             switch (countWilds(poker_game, game_layout)) {
                 case 3:
@@ -494,30 +494,30 @@ public class HandEvaluator {
                     break;
             }
         } else if (isFullHouse(poker_game, game_layout)) {
-            Logger.debug("CardHall: Full House");
+            Timber.d("CardHall: Full House");
             poker_hand = PokerHand.FULL_HOUSE;
-            result_amount = bet1 * PayTable.getPayout(poker_game, poker_hand);
+            result_amount = bet1 * PayTable.payout(poker_game, poker_hand);
             for (int j = 0; j < 5; j++) {
                 result_cards[j] = true;
             }
         } else if (isFlush(poker_game, game_layout)) {
-            Logger.debug("CardHall: Flush");
+            Timber.d("CardHall: Flush");
             poker_hand = PokerHand.FLUSH;
-            result_amount = bet1 * PayTable.getPayout(poker_game, poker_hand);
+            result_amount = bet1 * PayTable.payout(poker_game, poker_hand);
             for (int i = 0; i < 5; i++) {
                 result_cards[i] = true;
             }
         } else if (isStraight(poker_game, game_layout)) {
-            Logger.debug("CardHall: Straight");
+            Timber.d("CardHall: Straight");
             poker_hand = PokerHand.STRAIGHT;
-            result_amount = bet1 * PayTable.getPayout(poker_game, poker_hand);
+            result_amount = bet1 * PayTable.payout(poker_game, poker_hand);
             for (int i = 0; i < 5; i++) {
                 result_cards[i] = true;
             }
         } else if (isThreeOfAKind(poker_game, game_layout)) {
-            Logger.debug("CardHall: Three Of A Kind");
+            Timber.d("CardHall: Three Of A Kind");
             poker_hand = PokerHand.THREE_OF_A_KIND;
-            result_amount = bet1 * PayTable.getPayout(poker_game, poker_hand);
+            result_amount = bet1 * PayTable.payout(poker_game, poker_hand);
             if (countWilds(poker_game, game_layout) > 0) {
                 switch (countWilds(poker_game, game_layout)) {
                     case 1:
@@ -1021,7 +1021,7 @@ public class HandEvaluator {
         // game_layout must hold at least five entries; only the first five are read, and a shorter
         // array throws ArrayIndexOutOfBoundsException.
         for (int i = 0; i < 5; i++) {
-            ranks[i] = CardResources.getRank(pokerGame, game_layout[i]);
+            ranks[i] = CardResources.rankOf(pokerGame, game_layout[i]);
         }
         return ranks;
     }
@@ -1030,7 +1030,7 @@ public class HandEvaluator {
         // initialize an array for sorted cards based on Rank
         int[] sorted = new int[5];
         for (int i = 0; i < 5; i++) {
-            sorted[i] = CardResources.getRank(pokerGame, game_layout[i]);
+            sorted[i] = CardResources.rankOf(pokerGame, game_layout[i]);
         }
         Arrays.sort(sorted);
         return sorted;
@@ -1042,7 +1042,7 @@ public class HandEvaluator {
         int[] suits = new int[5];
         for (int i = 0; i < 5; i++) {
             // Suits are turned into ordinals so they can be sorted and compared as plain integers.
-            suits[i] = CardResources.getSuit(pokerGame, game_layout[i]).ordinal();
+            suits[i] = CardResources.suitOf(pokerGame, game_layout[i]).ordinal();
         }
         return suits;
     }

@@ -22,6 +22,20 @@ public class PayTable {
 
 	public static int symbolCount = 12;
 
+	public static int animationDuration = 300;
+
+	public static int coinDropDuration;
+
+	public static int winCollectDuration;
+
+	public static int payLineStrokeWidth;
+
+	public static int borderLineThickness;
+
+	public static float labelTextSize;
+
+	public static float labelTextHeight;
+
 	/**
 	 * Only keys 0 to 3 have their own scale. Any other key gets 1.
 	 */

@@ -3,7 +3,7 @@ package com.dordelia.casino.card;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import app.log.a_2;
+import app.log.Timber;
 import com.dordelia.casino.storage.GameSettings;
 import com.dordelia.pokerslotmachine.R;
 
@@ -45,7 +45,7 @@ public class SoundPlayer {
             }
         } catch (Exception e) {
             // Failures are only logged, so callers never see an exception from playback.
-            a_2.b("dordelia: exception while playing music" + e.getStackTrace());
+            Timber.e("dordelia: exception while playing music" + e.getStackTrace());
         }
     }
 
@@ -58,11 +58,11 @@ public class SoundPlayer {
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
                     mediaPlayer.release();
-                    a_2.a("dordelia: forcefully stopped playing music");
+                    Timber.d("dordelia: forcefully stopped playing music");
                 }
             }
         } catch (Exception e) {
-            a_2.b("dordelia: exception while stopping music" + e.getStackTrace());
+            Timber.e("dordelia: exception while stopping music" + e.getStackTrace());
         }
     }
 
@@ -111,14 +111,14 @@ public class SoundPlayer {
                 mediaPlayer = MediaPlayer.create(context, R.raw.bg);
 
                 if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
-                    a_2.a("dordelia: started playing bg music");
+                    Timber.d("dordelia: started playing bg music");
                     mediaPlayer.start();
 
                     mediaPlayer.setLooping(true);
                 }
             }
         } catch (Exception e) {
-            a_2.b("dordelia: exception while playing bg music" + e.getStackTrace());
+            Timber.e("dordelia: exception while playing bg music" + e.getStackTrace());
         }
     }
 }

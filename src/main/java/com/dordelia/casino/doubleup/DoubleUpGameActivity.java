@@ -105,9 +105,9 @@ public class DoubleUpGameActivity extends PokerActivity implements View.OnClickL
 
     // Picks a card index in 1..51 and returns the drawable name of that card.
     final String onAddJackpotRequested() {
-        cardIndex = PayTable.randomInt(0, 52) * PayTable.randomInt(0, 52) % 52;
+        cardIndex = PayTable.randomInRange(0, 52) * PayTable.randomInRange(0, 52) % 52;
         cardIndex = cardIndex > 0 ? cardIndex : 1;
-        final String card = CardResources.getCardName(cardIndex);
+        final String card = CardResources.cardCode(cardIndex);
         return card;
     }
 
@@ -170,7 +170,7 @@ public class DoubleUpGameActivity extends PokerActivity implements View.OnClickL
 
     void resolveBet(View v) {
         // cardIndex must already hold the card drawn for this flip.
-        final Suit suit = CardResources.getSuit(cardIndex);
+        final Suit suit = CardResources.suitOf(cardIndex);
         final boolean isRedSuit = suit == Suit.DIAMOND || suit == Suit.HEART;
         // Colour bets double the win and suit bets quadruple it; a miss sets it to 0. With
         // currentWin at 0 no branch runs, and the result shows as a loss.
@@ -281,7 +281,7 @@ public class DoubleUpGameActivity extends PokerActivity implements View.OnClickL
 
     @Override
     public void refreshProducts() {
-        resolveBet(adLayout);
+        loadAd(adLayout);
     }
 
     public static class CardBackFragment extends Fragment {

@@ -80,7 +80,7 @@ public class AddMoreCreditDialogFragment extends DialogFragment implements View.
     	creditTotal3 = (TextView) v.findViewById(R.id.add_more_credit_total3);
     	buyButton3 = (Button) v.findViewById(R.id.add_more_credit_buy_btn3);
     	buyButton3.setOnClickListener(this);
-    	ButtonEffects.apply(buyButton1, buyButton2, buyButton3);
+    	ButtonEffects.addPressEffects(buyButton1, buyButton2, buyButton3);
         return v;
     }
 	
@@ -138,7 +138,7 @@ public class AddMoreCreditDialogFragment extends DialogFragment implements View.
 			.a());
 		}
 		else if (v.getId() == R.id.add_more_credit_buy_btn1) {
-			SoundPlayer.playClick(getActivity());
+			SoundPlayer.playButtonClick(getActivity());
 			// The pack numbers follow the product_more_credit_1..3 order that loadProductInfo
 			// uses.
 			listener.onSlotChanged(1);
@@ -148,7 +148,7 @@ public class AddMoreCreditDialogFragment extends DialogFragment implements View.
 			.a());
 		}
 		else if (v.getId() == R.id.add_more_credit_buy_btn2) {
-			SoundPlayer.playClick(getActivity());
+			SoundPlayer.playButtonClick(getActivity());
 			listener.onSlotChanged(2);
 			PokerApplication.tracker.a(new j()
 			.a("Button click")
@@ -156,7 +156,7 @@ public class AddMoreCreditDialogFragment extends DialogFragment implements View.
 			.a());
 		}
 		else if (v.getId() == R.id.add_more_credit_buy_btn3) {
-			SoundPlayer.playClick(getActivity());
+			SoundPlayer.playButtonClick(getActivity());
 			listener.onSlotChanged(3);
 			PokerApplication.tracker.a(new j()
 			.a("Button click")
@@ -198,34 +198,34 @@ public class AddMoreCreditDialogFragment extends DialogFragment implements View.
 			// text, and a type starting with "s" shows "+ 50 " plus the free spin text. Any other
 			// type shows "+ 50 " plus the free credit text.
 			creditDescription1.setText("+ "
-					+ productDetails.getBonusAmount() 
-					+ (productDetails.getBonusType().startsWith("%") ? "% " : " ")
-					+ (productDetails.getBonusType().startsWith("s") ? getString(R.string.free_spin) : getString(R.string.free_credit))
+					+ productDetails.getFree() 
+					+ (productDetails.getType().startsWith("%") ? "% " : " ")
+					+ (productDetails.getType().startsWith("s") ? getString(R.string.free_spin) : getString(R.string.free_credit))
 					);
 			creditTotal1.setText("= " + productDetails.getTotal());
-			buyButton1.setText(getString(R.string.buy) + " " + productDetails.getPrice());
+			buyButton1.setText(getString(R.string.buy) + " " + productDetails.getPriceText());
 			
 			JSONObject productJson2 = new JSONObject(GameSettings.getStoredString(getString(R.string.product_more_credit_2)));
 			productDetails = new ProductSkuDetails(productJson2);
 			creditTitle2.setText(productDetails.getTitle());
 			creditDescription2.setText("+ "
-					+ productDetails.getBonusAmount() 
-					+ (productDetails.getBonusType().startsWith("%") ? "% " : " ")
-					+ (productDetails.getBonusType().startsWith("s") ? getString(R.string.free_spin) : getString(R.string.free_credit))
+					+ productDetails.getFree() 
+					+ (productDetails.getType().startsWith("%") ? "% " : " ")
+					+ (productDetails.getType().startsWith("s") ? getString(R.string.free_spin) : getString(R.string.free_credit))
 					);
 			creditTotal2.setText("= " + productDetails.getTotal());
-			buyButton2.setText(getString(R.string.buy) + " " + productDetails.getPrice());
+			buyButton2.setText(getString(R.string.buy) + " " + productDetails.getPriceText());
 			
 			JSONObject productJson3 = new JSONObject(GameSettings.getStoredString(getString(R.string.product_more_credit_3)));
 			productDetails = new ProductSkuDetails(productJson3);
 			creditTitle3.setText(productDetails.getTitle());
 			creditDescription3.setText("+ "
-					+ productDetails.getBonusAmount() 
-					+ (productDetails.getBonusType().startsWith("%") ? "% " : " ")
-					+ (productDetails.getBonusType().startsWith("s") ? getString(R.string.free_spin) : getString(R.string.free_credit))
+					+ productDetails.getFree() 
+					+ (productDetails.getType().startsWith("%") ? "% " : " ")
+					+ (productDetails.getType().startsWith("s") ? getString(R.string.free_spin) : getString(R.string.free_credit))
 					);
 			creditTotal3.setText("= " + productDetails.getTotal());
-			buyButton3.setText(getString(R.string.buy) + " " + productDetails.getPrice());
+			buyButton3.setText(getString(R.string.buy) + " " + productDetails.getPriceText());
 			
 		}
 		catch (Exception e) {

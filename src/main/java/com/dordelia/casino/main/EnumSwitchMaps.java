@@ -1,7 +1,7 @@
 package com.dordelia.casino.main;
 
-import com.dordelia.casino.game.DeucesWild;
-import com.dordelia.casino.game.Mode;
+import com.dordelia.casino.rules.PokerHand;
+import com.dordelia.casino.rules.PokerGame;
 
 // Ordinal lookup tables for switches over the hand and game enums
 class EnumSwitchMaps {
@@ -19,157 +19,157 @@ class EnumSwitchMaps {
     static {
         // Sized from values() at class load so every ordinal is a valid index; a constant added to
         // the enum later stays 0 here.
-        DEUCES_WILD_VALUES = new int[DeucesWild.values().length];
+        DEUCES_WILD_VALUES = new int[PokerHand.values().length];
         try {
             // Each entry has its own try so that a constant missing from the loaded enum
             // (NoSuchFieldError) skips only that entry and the rest still fill. Case numbers must
             // stay unique and match the switches that read this table. Switching on the ordinal
             // itself would break when constants are reordered.
-            DEUCES_WILD_VALUES[DeucesWild.ROYAL_FLUSH.ordinal()] = 1;
+            DEUCES_WILD_VALUES[PokerHand.ROYAL_FLUSH.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            DEUCES_WILD_VALUES[DeucesWild.STRAIGHT_FLUSH.ordinal()] = 2;
+            DEUCES_WILD_VALUES[PokerHand.STRAIGHT_FLUSH.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            DEUCES_WILD_VALUES[DeucesWild.WILD_ROYAL_FLUSH.ordinal()] = 3;
+            DEUCES_WILD_VALUES[PokerHand.WILD_ROYAL_FLUSH.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            DEUCES_WILD_VALUES[DeucesWild.FULL_HOUSE.ordinal()] = 4;
+            DEUCES_WILD_VALUES[PokerHand.FULL_HOUSE.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            DEUCES_WILD_VALUES[DeucesWild.FLUSH.ordinal()] = 5;
+            DEUCES_WILD_VALUES[PokerHand.FLUSH.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            DEUCES_WILD_VALUES[DeucesWild.FOUR_DEUCES.ordinal()] = 6;
+            DEUCES_WILD_VALUES[PokerHand.FOUR_DEUCES.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            DEUCES_WILD_VALUES[DeucesWild.FIVE_OF_A_KIND.ordinal()] = 7;
+            DEUCES_WILD_VALUES[PokerHand.FIVE_OF_A_KIND.ordinal()] = 7;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            DEUCES_WILD_VALUES[DeucesWild.STRAIGHT.ordinal()] = 8;
+            DEUCES_WILD_VALUES[PokerHand.STRAIGHT.ordinal()] = 8;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            DEUCES_WILD_VALUES[DeucesWild.FOUR_OF_A_KIND.ordinal()] = 9;
+            DEUCES_WILD_VALUES[PokerHand.FOUR_OF_A_KIND.ordinal()] = 9;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            DEUCES_WILD_VALUES[DeucesWild.THREE_OF_A_KIND.ordinal()] = 10;
+            DEUCES_WILD_VALUES[PokerHand.THREE_OF_A_KIND.ordinal()] = 10;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            DEUCES_WILD_VALUES[DeucesWild.FOUR_OF_A_KIND_5_THRU_K.ordinal()] = 11;
+            DEUCES_WILD_VALUES[PokerHand.FOUR_OF_A_KIND_5_THRU_K.ordinal()] = 11;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            DEUCES_WILD_VALUES[DeucesWild.FOUR_OF_A_KIND_234.ordinal()] = 12;
+            DEUCES_WILD_VALUES[PokerHand.FOUR_OF_A_KIND_234.ordinal()] = 12;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            DEUCES_WILD_VALUES[DeucesWild.FOUR_OF_A_KIND_2_THRU_10.ordinal()] = 13;
+            DEUCES_WILD_VALUES[PokerHand.FOUR_OF_A_KIND_2_THRU_10.ordinal()] = 13;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            DEUCES_WILD_VALUES[DeucesWild.FOUR_OF_A_KIND_5_THRU_10.ordinal()] = 14;
+            DEUCES_WILD_VALUES[PokerHand.FOUR_OF_A_KIND_5_THRU_10.ordinal()] = 14;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            DEUCES_WILD_VALUES[DeucesWild.FOUR_OF_A_KIND_JQK.ordinal()] = 15;
+            DEUCES_WILD_VALUES[PokerHand.FOUR_OF_A_KIND_JQK.ordinal()] = 15;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            DEUCES_WILD_VALUES[DeucesWild.FOUR_OF_A_KIND_ACES.ordinal()] = 16;
+            DEUCES_WILD_VALUES[PokerHand.FOUR_OF_A_KIND_ACES.ordinal()] = 16;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            DEUCES_WILD_VALUES[DeucesWild.TWO_PAIR.ordinal()] = 17;
+            DEUCES_WILD_VALUES[PokerHand.TWO_PAIR.ordinal()] = 17;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            DEUCES_WILD_VALUES[DeucesWild.JACKS_OR_BETTER.ordinal()] = 18;
+            DEUCES_WILD_VALUES[PokerHand.JACKS_OR_BETTER.ordinal()] = 18;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            DEUCES_WILD_VALUES[DeucesWild.TENS_OR_BETTER.ordinal()] = 19;
+            DEUCES_WILD_VALUES[PokerHand.TENS_OR_BETTER.ordinal()] = 19;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            DEUCES_WILD_VALUES[DeucesWild.KINGS_OR_BETTER.ordinal()] = 20;
+            DEUCES_WILD_VALUES[PokerHand.KINGS_OR_BETTER.ordinal()] = 20;
         } catch (NoSuchFieldError ignored) {
         }
 
         // Filled the same way as DEUCES_WILD_VALUES: one guarded entry per constant, numbered from
         // 1.
-        MODE_VALUES = new int[Mode.values().length];
+        MODE_VALUES = new int[PokerGame.values().length];
         try {
-            MODE_VALUES[Mode.GAME_96_JACKS_OR_BETTER.ordinal()] = 1;
+            MODE_VALUES[PokerGame.GAME_96_JACKS_OR_BETTER.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            MODE_VALUES[Mode.GAME_85_JACKS_OR_BETTER.ordinal()] = 2;
+            MODE_VALUES[PokerGame.GAME_85_JACKS_OR_BETTER.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            MODE_VALUES[Mode.GAME_TENS_OR_BETTER.ordinal()] = 3;
+            MODE_VALUES[PokerGame.GAME_TENS_OR_BETTER.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            MODE_VALUES[Mode.GAME_BONUS_DELUXE.ordinal()] = 4;
+            MODE_VALUES[PokerGame.GAME_BONUS_DELUXE.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            MODE_VALUES[Mode.GAME_85_BONUS.ordinal()] = 5;
+            MODE_VALUES[PokerGame.GAME_85_BONUS.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            MODE_VALUES[Mode.GAME_107_DOUBLE_BONUS.ordinal()] = 6;
+            MODE_VALUES[PokerGame.GAME_107_DOUBLE_BONUS.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            MODE_VALUES[Mode.GAME_95_TRIPLE_BONUS.ordinal()] = 7;
+            MODE_VALUES[PokerGame.GAME_95_TRIPLE_BONUS.ordinal()] = 7;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            MODE_VALUES[Mode.GAME_SUPER_DOUBLE_BONUS.ordinal()] = 8;
+            MODE_VALUES[PokerGame.GAME_SUPER_DOUBLE_BONUS.ordinal()] = 8;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            MODE_VALUES[Mode.GAME_ACES_AND_FACES.ordinal()] = 9;
+            MODE_VALUES[PokerGame.GAME_ACES_AND_FACES.ordinal()] = 9;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            MODE_VALUES[Mode.GAME_SUPER_ACES_POKER.ordinal()] = 10;
+            MODE_VALUES[PokerGame.GAME_SUPER_ACES_POKER.ordinal()] = 10;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            MODE_VALUES[Mode.GAME_JOKER_POKER.ordinal()] = 11;
+            MODE_VALUES[PokerGame.GAME_JOKER_POKER.ordinal()] = 11;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            MODE_VALUES[Mode.GAME_TWO_PAIR_JOKER_POKER.ordinal()] = 12;
+            MODE_VALUES[PokerGame.GAME_TWO_PAIR_JOKER_POKER.ordinal()] = 12;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            MODE_VALUES[Mode.GAME_DOUBLE_JOKER_POKER.ordinal()] = 13;
+            MODE_VALUES[PokerGame.GAME_DOUBLE_JOKER_POKER.ordinal()] = 13;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            MODE_VALUES[Mode.GAME_FULL_PAY_DEUCES.ordinal()] = 14;
+            MODE_VALUES[PokerGame.GAME_FULL_PAY_DEUCES.ordinal()] = 14;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            MODE_VALUES[Mode.GAME_1610_DEUCES.ordinal()] = 15;
+            MODE_VALUES[PokerGame.GAME_1610_DEUCES.ordinal()] = 15;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            MODE_VALUES[Mode.GAME_LOOSE_DEUCES.ordinal()] = 16;
+            MODE_VALUES[PokerGame.GAME_LOOSE_DEUCES.ordinal()] = 16;
         } catch (NoSuchFieldError ignored) {
         }
     }

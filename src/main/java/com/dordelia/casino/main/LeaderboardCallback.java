@@ -1,5 +1,7 @@
 package com.dordelia.casino.main;
 
+import app.log.Timber;
+
 import com.dordelia.casino.storage.GameSettings;
 import com.google.android.gms.common.api.w;
 import com.google.android.gms.common.api.x;
@@ -23,12 +25,12 @@ class LeaderboardCallback implements x {
 
 	public void onLeaderboardLoaded(final o result) {
 		if (activity.isValidStats(result)) {
-			b.a.a_2.a("PokerSlots: game stat from leaderboard: "
+			Timber.d("PokerSlots: game stat from leaderboard: "
 					+ result.c().k());
 			if (result.c().e() > GameSettings.getScoreValue()) {
 				GameSettings.setScoreValue(result.c().e());
 			}
-			activity.applyLeaderboardStats(result.c().k());
+			PokerActivity.handleLeaderboardStats(activity, result.c().k());
 		}
 
 		// Cleared whether or not the stats were valid, so a later download can start.

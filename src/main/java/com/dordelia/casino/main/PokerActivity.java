@@ -1,5 +1,7 @@
 package com.dordelia.casino.main;
 
+import app.log.Timber;
+
 import android.app.Activity;
 import android.app.FragmentManager;
 import android.content.Intent;
@@ -111,23 +113,23 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 		
 		// The requested flag is set before the load starts, so an activity created before the data
 		// arrive does not start a second load.
-		if (!GameSettings.isGameDataRequested() && !GameSettings.isGameDataLoaded()) {
-			GameSettings.setGameDataRequested(true);
-			GameDataService.load(getBillingHelper());
+		if (!GameSettings.isProductSkuDownloaderRunning() && !GameSettings.isProductSkuRefreshed()) {
+			GameSettings.setProductSkuDownloaderRunning(true);
+			GameDataService.startDownload(getBillingHelper());
 		}
 		
 		// Only one automatic attempt is made: the count must be below 1 and is incremented here.
 		// The connected callback resets it to 0.
-		if (!GameSettings.isStatsSynced()
-			&& !GameSettings.isStatsSyncDeclined()
-			&& GameSettings.getSignInAttempts() < 1
+		if (!GameSettings.isLbGameStatisticsDownloadEnabled()
+			&& !GameSettings.isLbGameStatisticsDownloaderRunning()
+			&& GameSettings.getGooglePlayLoginRetryCount() < 1
 			&& NetworkUtils.isNetworkAvailable(this)) {
 			gamesClient.h();
-			GameSettings.incrementSignInAttempts();
+			GameSettings.incrementGooglePlayLoginRetryCount();
 		}
 		
-		if (!GameSettings.isPurchasesChecked()) {
-			billingHelper.checkPurchases();
+		if (!GameSettings.isProductPurchaseInventoryVerified()) {
+			billingHelper.restoreOwnedProducts();
 		}
 	}
 	
@@ -194,8 +196,8 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 	@Override
 	public void a(Bundle connectionHint) {
 		
-		if (!GameSettings.hasSignedIn()) {
-			GameSettings.setHasSignedIn(true);
+		if (!GameSettings.isConnectedToGooglePlayGamesAtLeastOnce()) {
+			GameSettings.setConnectedToGooglePlayGamesAtLeastOnce(true);
 		}
 		
 		// At most one screen opens per connection, because onSpin and onTake each set one pending
@@ -210,14 +212,14 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 		}
 		
 		// Stats are downloaded on each connection until they are synced or the player declines.
-		if (!GameSettings.isStatsSynced() && !GameSettings.isStatsSyncDeclined()) {
+		if (!GameSettings.isLbGameStatisticsDownloadEnabled() && !GameSettings.isLbGameStatisticsDownloaderRunning()) {
 			// Download game stats
-			b.a.a_2.a("DordeLia: downloading game stats from leaderboard");
-			GameSettings.setStatsSyncRequested(true);
+			Timber.d("DordeLia: downloading game stats from leaderboard");
+			GameSettings.setLbGameStatisticsDownloaderRunning(true);
 			loadLeaderboardStats();
 		}
 		// Reset so that a later onCreate may try automatic sign-in once more.
-		GameSettings.setSignInAttempts(0);
+		GameSettings.setGooglePlayLoginRetryCount(0);
 	}
 	
 	@Override
@@ -419,9 +421,9 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 	public void onAddSpinRequested() {
 		
 		// Unlike onCreate, this checks only the requested flag, not the loaded flag.
-		if (!GameSettings.isGameDataRequested()) {
-			GameSettings.setGameDataRequested(true);
-			GameDataService.load(getBillingHelper());
+		if (!GameSettings.isProductSkuDownloaderRunning()) {
+			GameSettings.setProductSkuDownloaderRunning(true);
+			GameDataService.startDownload(getBillingHelper());
 		}
 		
 		if (fragmentManager == null) {
@@ -480,13 +482,13 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 		StringBuilder statsBuilder = new StringBuilder(64);
 		statsBuilder.append(GameSettings.getGamesCount());
 		statsBuilder.append("a");
-		statsBuilder.append(GameSettings.getPlayCount());
+		statsBuilder.append(GameSettings.getSlotSpinCount());
 		statsBuilder.append("a");
 		statsBuilder.append(GameSettings.getAverageScore());
 		statsBuilder.append("a");
-		statsBuilder.append(GameSettings.getMaxScore());
+		statsBuilder.append(GameSettings.getHighestWin());
 		statsBuilder.append("a");
-		statsBuilder.append(GameSettings.getMaxLevel());
+		statsBuilder.append(GameSettings.getLevelValue());
 		statsBuilder.append("a");
 		statsBuilder.append(GameSettings.getMaxStreak());
 		statsBuilder.trimToSize();
@@ -515,7 +517,7 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 	
 	// Update local stats based on leaderboard stats
 	private void applyLeaderboardStats(String statsString) {
-		b.a.a_2.a("DordeLia: processing game stat data received from leaderboard");
+		Timber.d("DordeLia: processing game stat data received from leaderboard");
 		// A null or empty string, or one with no "a", changes nothing. A non-numeric field is
 		// skipped but keeps its position, and fields past the sixth are ignored.
 		if (statsString != null && !statsString.isEmpty()) {
@@ -535,8 +537,8 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 							}
 							break;
 						case 1:
-							if (stat > GameSettings.getPlayCount()) {
-								GameSettings.setPlayCount(stat);
+							if (stat > GameSettings.getSlotSpinCount()) {
+								GameSettings.setSlotSpinCount(stat);
 							}
 							break;
 						case 2:
@@ -545,14 +547,14 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 							}
 							break;
 						case 3:
-							if (stat > GameSettings.getMaxScore()) {
+							if (stat > GameSettings.getHighestWin()) {
 								// Values above the int range wrap when cast.
-								GameSettings.setMaxScore((int)stat);
+								GameSettings.setHighestWin((int)stat);
 							}
 							break;
 						case 4:
-							if (stat > GameSettings.getMaxLevel()) {
-								GameSettings.setMaxLevel((int)stat);
+							if (stat > GameSettings.getLevelValue()) {
+								GameSettings.setLevelValue((int)stat);
 							}
 							break;
 						case 5:

@@ -65,7 +65,7 @@ public class PokerSlotActivity extends PokerActivity implements
 		if (!GameSettings.isConnectedToGooglePlayGamesAtLeastOnce()
 				&& GameSettings.getGooglePlayLoginRetryCount() < 1) {
 			GameSettings.incrementGooglePlayLoginRetryCount();
-			connectGameClient();
+			connectGamesClient();
 		}
 	}
 
@@ -258,7 +258,7 @@ public class PokerSlotActivity extends PokerActivity implements
 		if (slotFragment != null) {
 			slotFragment.refreshDisplay();
 			slotFragment.setLevelText(GameSettings.getSecretGiftLevelValue());
-			CounterUtils.stopHighlight(slotFragment.secretGiftLevelText);
+			CounterUtils.stopAnimation(slotFragment.secretGiftLevelText);
 		}
 	}
 

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
-import app.log.DebugLog;
+import app.log.Timber;
 import com.dordelia.casino.application.PokerApplication;
 import com.dordelia.casino.card.CardResources;
 import com.dordelia.casino.card.CounterUtils;
@@ -86,7 +86,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 
 	int lastWin = 0;
 
-	private GameEventListener listener;
+	private PokerSlotMachineListener listener;
 	private AnimatorSet currentAnimator;
 
 	private short consecutiveLosses = 0;
@@ -134,11 +134,11 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		// The host activity must implement GameEventListener, or attaching fails at once.
-		if(!(activity instanceof GameEventListener)) {
+		// The host activity must implement PokerSlotMachineListener, or attaching fails at once.
+		if(!(activity instanceof PokerSlotMachineListener)) {
 			throw new RuntimeException(activity.toString() + " must implement PokerSlotMachineListener");
 		}
-		listener = (GameEventListener) activity;
+		listener = (PokerSlotMachineListener) activity;
 	}
 
 	@Override
@@ -173,7 +173,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 		resetInnerColumns();
 		cancelAnimator();
 
-		CounterUtils.cancelAnimation(secretGiftLevelText);
+		CounterUtils.stopAnimation(secretGiftLevelText);
 
 		listener.setCoinsLong(GameSettings.getScoreValue());
 
@@ -328,7 +328,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 				listener.setCoinsInt(currentLevel);
 				listener.onHoldChanged(currentLevel);
 
-				if(currentLevel >= GameSettings.getSecretGiftLevelValue() && !CounterUtils.isVisible(secretGiftLevelText)) {
+				if(currentLevel >= GameSettings.getSecretGiftLevelValue() && !CounterUtils.isHighlighted(secretGiftLevelText)) {
 					CounterUtils.startPulseAnimation(secretGiftLevelText);
 				}
 			} else {
@@ -354,7 +354,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 
 	private void resetInnerColumns() {
 		for(int i = 0; i < 5; i++) {
-			CounterUtils.cancelAnimation(innerCardColumns[i]);
+			CounterUtils.stopAnimation(innerCardColumns[i]);
 		}
 	}
 
@@ -489,7 +489,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 				// shows the same card as row r % 10. Only the first 50 shuffled entries ever reach
 				// the reels, and a stop index from 0 to 9 covers every distinct position.
 				int index = shuffledIndices[c * 10 + (r % 10)];
-				innerCardColumns[c].addView(createCardImage(CardResources.getCardName(gameType, index), index));
+				innerCardColumns[c].addView(createCardImage(CardResources.cardImageName(gameType, index), index));
 			}
 		}
 	}
@@ -556,7 +556,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 
 	private void createCoinStacks() {
 		for(int i = 0; i < 4; i++) {
-			int points = PayTable.coinCount(i);
+			int points = PayTable.getPayScale(i);
 			coinStacks[i] = new ImageView[points];
 
 			for(int j = 0; j < points; j++) {
@@ -663,7 +663,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 			for(int r = 0; r < 50; r++) {
 				int index = shuffledIndices[c * 10 + (r % 10)];
 				ImageView card = (ImageView) innerCardColumns[c].getChildAt(r);
-				card.setImageResource(((Integer) cardDrawableIds.get(CardResources.getCardName(gameType, index))).intValue());
+				card.setImageResource(((Integer) cardDrawableIds.get(CardResources.cardImageName(gameType, index))).intValue());
 				card.setTag(Integer.valueOf(index));
 			}
 		}
@@ -751,7 +751,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 				reelIndexes[loopCount][i] = reelStops[i][0];
 			}
 
-			DebugLog.log(TAG + ": Reduce - winningAmount[" + loopCount + "]: " + winningAmounts[loopCount]);
+			Timber.d(TAG + ": Reduce - winningAmount[" + loopCount + "]: " + winningAmounts[loopCount]);
 			loopCount++;
 
 		} while(loopCount < 4 && lines >= 8  && consecutiveLosses <= 2 &&
@@ -763,14 +763,14 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 			// the smallest.
 			if(GameSettings.getSlotSpinCount() % 3 == 0) {
 				pickHighestReel(reelIndexes, winningAmounts);
-				DebugLog.log(TAG + ": Reduce - using highest winning indexes");
+				Timber.d(TAG + ": Reduce - using highest winning indexes");
 			} else {
 				pickLowestReel(reelIndexes, winningAmounts);
-				DebugLog.log(TAG + ": Reduce - using lowest winning indexes");
+				Timber.d(TAG + ": Reduce - using lowest winning indexes");
 			}
 		} else if(winningAmounts[loopCount - 1] == 0 && consecutiveLosses >= 2) {
 			randomizeReelStops();
-			DebugLog.log(TAG + ": Reduce - regenerating indexes to avoid consecutiveLosses");
+			Timber.d(TAG + ": Reduce - regenerating indexes to avoid consecutiveLosses");
 		}
 	}
 
@@ -827,7 +827,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 				float myRatio = (float)GameSettings.getCounter(pHand.toString()) / (float)GameSettings.getSlotSpinCount();
 				float maxRatio = getPayMultiplier(pHand);
 				if(myRatio > maxRatio) {
-					DebugLog.log(TAG + ": Reduce - higher ratio - regenerating indexes: " + pHand + "(A ratio=" + myRatio +" E ratio="+maxRatio+")");
+					Timber.d(TAG + ": Reduce - higher ratio - regenerating indexes: " + pHand + "(A ratio=" + myRatio +" E ratio="+maxRatio+")");
 					return false;
 				}
 			}
@@ -1028,7 +1028,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 		double winForCurrentLevel = getWinIncrement(level);
 		resetWinProgress(winAbovePreviousLevel, level, winForCurrentLevel);
 
-		if(level >= GameSettings.getSecretGiftLevelValue() && !CounterUtils.isVisible(secretGiftLevelText) && secretGiftLevelText.getWidth() > 0) {
+		if(level >= GameSettings.getSecretGiftLevelValue() && !CounterUtils.isHighlighted(secretGiftLevelText) && secretGiftLevelText.getWidth() > 0) {
 			CounterUtils.startPulseAnimation(secretGiftLevelText);
 		}
 	}
@@ -1080,7 +1080,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 		secretGiftLevelText.setText(String.valueOf(level));
 	}
 
-	private void setCreditText(long credit) {
+	void setCreditText(long credit) {
 		creditText.setText(String.valueOf(credit));
 	}
 
@@ -1152,21 +1152,21 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 	}
 
 	private ObjectAnimator[] createCoinAnimators(int column) {
-		int smallCoinOverlapDelay = PayTable.randomBetween(6, 15);
+		int smallCoinOverlapDelay = PayTable.randomInRange(6, 15);
 		int overlapDelay = 40 + column * smallCoinOverlapDelay;
 		// toAnimationSeconds never returns more than 1.0, so count never exceeds the stack size
-		// from PayTable.coinCount and the index into coinStacks stays in range.
-		int count = Math.round(PayTable.coinCount(column) * toAnimationSeconds(lastWin));
+		// from PayTable.getPayScale and the index into coinStacks stays in range.
+		int count = Math.round(PayTable.getPayScale(column) * toAnimationSeconds(lastWin));
 
 		ObjectAnimator[] animators = new ObjectAnimator[count];
 		for(int i = 0; i < count; i++) {
 			// horizontal zig-zag offset, only for some coins of the stack
 			int currentIncrement = 0;
 			switch(column) {
-				case 0:  if(i > 0 && i % PayTable.randomBetween(0, count) == 0) currentIncrement = -CounterUtils.coinWidth / PayTable.randomBetween(8, 11); break;
-				case 1:  if(i > 0 && i % PayTable.randomBetween(0, count) == 0) currentIncrement = CounterUtils.coinWidth / PayTable.randomBetween(6, 10); break;
-				case 2:  if(i > 0 && i % PayTable.randomBetween(0, count) == 0) currentIncrement = -CounterUtils.coinWidth / PayTable.randomBetween(7, 12); break;
-				case 3:  if(i > 0 && i % PayTable.randomBetween(0, count) == 0) currentIncrement = CounterUtils.coinWidth / PayTable.randomBetween(5, 11); break;
+				case 0:  if(i > 0 && i % PayTable.randomInRange(0, count) == 0) currentIncrement = -CounterUtils.coinWidth / PayTable.randomInRange(8, 11); break;
+				case 1:  if(i > 0 && i % PayTable.randomInRange(0, count) == 0) currentIncrement = CounterUtils.coinWidth / PayTable.randomInRange(6, 10); break;
+				case 2:  if(i > 0 && i % PayTable.randomInRange(0, count) == 0) currentIncrement = -CounterUtils.coinWidth / PayTable.randomInRange(7, 12); break;
+				case 3:  if(i > 0 && i % PayTable.randomInRange(0, count) == 0) currentIncrement = CounterUtils.coinWidth / PayTable.randomInRange(5, 11); break;
 			}
 
 			// Each coin sits a third of a coin height plus 5 px above the previous one, using
@@ -1198,7 +1198,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 
 		// The win counter runs from the displayed win to lastWin. Its duration grows with the size
 		// of stack 1, scaled by the same clamped seconds used for the coin count.
-		animators.add(CounterUtils.createCounterAnimator(bottomSection.getWinTextReference(), (int)bottomSection.getWin(), lastWin, (PayTable.winCollectDuration + (int) (40 * coinStacks[1].length * toAnimationSeconds(lastWin))), PayTable.winCollectDuration/2));
+		animators.add(CounterUtils.createCountAnimator(bottomSection.getWinTextReference(), (int)bottomSection.getWin(), lastWin, (PayTable.winCollectDuration + (int) (40 * coinStacks[1].length * toAnimationSeconds(lastWin))), PayTable.winCollectDuration/2));
 
 		currentAnimator = new AnimatorSet();
 		currentAnimator.playTogether(animators);
@@ -1207,9 +1207,9 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 	}
 
 	private ObjectAnimator[] createWinAnimators(int column) {
-		int smallCoinOverlapDelay = PayTable.randomBetween(2, 6);
+		int smallCoinOverlapDelay = PayTable.randomInRange(2, 6);
 		int overlapDelay = 40 + column * smallCoinOverlapDelay;
-		int count = Math.round(PayTable.coinCount(column) * toAnimationSeconds(lastWin));
+		int count = Math.round(PayTable.getPayScale(column) * toAnimationSeconds(lastWin));
 
 		ObjectAnimator[] animators = new ObjectAnimator[count];
 		for(int i = 0; i < count; i++) {
@@ -1242,7 +1242,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 		long credit = GameSettings.getCreditValue();
 		// The credit was already increased by lastWin in onSpinResult, so the counter runs from
 		// the pre-win credit up to the current one.
-		animatorList.add(CounterUtils.createCounterAnimator(creditText, (int)credit - lastWin, (int)credit, 500 + ((int) (40 * coinStacks[1].length * toAnimationSeconds(lastWin))), 250));
+		animatorList.add(CounterUtils.createCountAnimator(creditText, (int)credit - lastWin, (int)credit, 500 + ((int) (40 * coinStacks[1].length * toAnimationSeconds(lastWin))), 250));
 
 		currentAnimator = new AnimatorSet();
 		currentAnimator.playTogether(animatorList);
@@ -1251,9 +1251,9 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 	}
 
 	private ObjectAnimator[] createCollectAnimators(int column) {
-		int smallCoinOverlapDelay = PayTable.randomBetween(2, 6);
+		int smallCoinOverlapDelay = PayTable.randomInRange(2, 6);
 		int overlapDelay = 40 + column * smallCoinOverlapDelay;
-		int count = Math.round(PayTable.coinCount(column) * toAnimationSeconds(lastWin));
+		int count = Math.round(PayTable.getPayScale(column) * toAnimationSeconds(lastWin));
 
 		ObjectAnimator[] animators = new ObjectAnimator[count];
 		for(int i = 0; i < count; i++) {
@@ -1274,7 +1274,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 	final void resetCoins() {
 		for(int i = 0; i < 4; i++) {
 			// Every coin of every stack is reset, including coins not animated for a small win.
-			int count = PayTable.coinCount(i);
+			int count = PayTable.getPayScale(i);
 
 			for(int j = 0; j < count; j++) {
 				coinStacks[i][j].setTranslationX(0);
@@ -1342,7 +1342,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 				if(winner != null) {
 					Map hands = (Map)winner;
 					totalLoss += (Integer) hands.get("amount");
-					DebugLog.log(TAG + ": Line Wins: " + hands.get("amount"));
+					Timber.d(TAG + ": Line Wins: " + hands.get("amount"));
 				}
 			}
 		}
@@ -1483,7 +1483,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 		this.isSpinning = spinning;
 	}
 
-	private float toAnimationSeconds(long millis) {
+	float toAnimationSeconds(long millis) {
 		// The win amount is treated as milliseconds and clamped. A win of 2000 gives 1.0, 450
 		// gives 0.45, and anything at or below 100 (including 0) gives 0.2.
 		float seconds = (millis + 0.0f) / 1000.0f;
@@ -1509,7 +1509,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 		return frame;
 	}
 
-	private int getSpinSoundResource(PokerGame gameType) {
+	int getSpinSoundResource(PokerGame gameType) {
 		int sound = 0;
 		switch(gameType) {
 			case GAME_96_JACKS_OR_BETTER:

@@ -151,9 +151,9 @@ public class SecretGiftDialogFragment extends DialogFragment implements
 			// Below level 20 the base is a draw from 2000 to 5000 instead of 500. At level 10 the
 			// bonus adds 10 × a draw from 40 to 100, so 400 to 1000 more.
 			if (giftLevel < 20) {
-				winnings = PayTable.randomBetween(2000, 5000);
+				winnings = PayTable.randomInRange(2000, 5000);
 			}
-			winnings += 10 * PayTable.randomBetween(giftLevel * 4, giftLevel * 10);
+			winnings += 10 * PayTable.randomInRange(giftLevel * 4, giftLevel * 10);
 			// Only stored here. Nothing is credited until "Continue", and without a collect
 			// giftWinnings stays 0.
 			giftWinnings = winnings;
@@ -231,8 +231,8 @@ public class SecretGiftDialogFragment extends DialogFragment implements
 	private int rollGiftAmount(int credits) {
 		credits += 2;
 		int minValue = credits;
-		int maxValue = credits + 3 + PayTable.randomBetween(3, 12);
-		return PayTable.randomBetween(minValue, maxValue);
+		int maxValue = credits + 3 + PayTable.randomInRange(3, 12);
+		return PayTable.randomInRange(minValue, maxValue);
 	}
 
 	private void playCollectAnimation() {
@@ -242,7 +242,7 @@ public class SecretGiftDialogFragment extends DialogFragment implements
 				R.id.secret_gift_content).getLayoutParams());
 
 		if (coinViews == null) {
-			coinViews = CounterUtils.createCoinViews(getActivity(), levelText,
+			coinViews = CounterUtils.createSlotViews(getActivity(), levelText,
 					animationContainer, 1);
 		}
 
@@ -250,11 +250,11 @@ public class SecretGiftDialogFragment extends DialogFragment implements
 		for (int i = 0; i < 1; i++) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				// With i = 0 the stagger is a constant 120 ms between coins.
-				int delay = 4 * 30 + i * PayTable.randomBetween(10, 50);
-				int coinViewCount = Math.round(PayTable.coinCountForRow(i));
+				int delay = 4 * 30 + i * PayTable.randomInRange(10, 50);
+				int coinViewCount = Math.round(PayTable.getPayScale(i));
 				ObjectAnimator[] lollipopAnimators = new ObjectAnimator[coinViewCount];
 				Path path = CounterUtils
-						.createCoinPath(dialogView, levelText, this.winText);
+						.createFlightPath(dialogView, levelText, this.winText);
 				for (int j = 0; j < coinViewCount; j++) {
 					lollipopAnimators[j] = ObjectAnimator.ofFloat(
 							coinViews[i][j], "x", "y", path);
@@ -286,7 +286,7 @@ public class SecretGiftDialogFragment extends DialogFragment implements
 	}
 
 	private ObjectAnimator[] createCoinAnimators(int row) {
-		int delay = row * PayTable.randomBetween(2, 6) + 4 * 30;
+		int delay = row * PayTable.randomInRange(2, 6) + 4 * 30;
 		int[] winLocation = new int[2];
 		int[] dialogViewLocation = new int[2];
 		// Screen coordinates are made relative to the dialog and centred on a coin so coins end at
@@ -302,7 +302,7 @@ public class SecretGiftDialogFragment extends DialogFragment implements
 			winLocation[1] = winLocation[1] - dialogViewLocation[1]
 					+ winText.getHeight() / 4 - CounterUtils.coinHeight / 2;
 		}
-		int coinViewCount = Math.round(PayTable.coinCountForRow(row));
+		int coinViewCount = Math.round(PayTable.getPayScale(row));
 		ObjectAnimator[] animators = new ObjectAnimator[coinViewCount];
 
 		for (int i = 0; i < coinViewCount; i++) {

@@ -15,7 +15,7 @@ class SlotCountAnimatorListener implements Animator.AnimatorListener {
 	public void onAnimationStart(Animator animation) {
 		// Coin sound level is chosen from the last win.
 		SoundPlayer.play(fragment.getActivity(), SoundPlayer
-				.coinSoundResource(fragment.getCoinSoundLevel(fragment.lastWin)));
+				.coinSoundResource(fragment.toAnimationSeconds(fragment.lastWin)));
 	}
 
 	@Override

@@ -34,7 +34,7 @@ class SlotDoubleUpAnimatorListener implements Animator.AnimatorListener {
 				PokerApplication.tracker.a(new com.google.android.gms.analytics.j()
 						.a("Double Up").b("Shown").a());
 			}
-			fragment.hideBottomControls();
+			fragment.enableBottomControls();
 			fragment.enableButtons();
 			fragment.resetCoins();
 		}

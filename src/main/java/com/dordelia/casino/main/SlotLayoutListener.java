@@ -33,7 +33,7 @@ class SlotLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		if (GameSettings.getLevelValue() >= GameSettings
 				.getSecretGiftLevelValue()
 				&& !CounterUtils.isHighlighted(fragment.secretGiftLevelText)) {
-			CounterUtils.startHighlight(fragment.secretGiftLevelText);
+			CounterUtils.startPulseAnimation(fragment.secretGiftLevelText);
 		}
 	}
 

@@ -11,7 +11,7 @@ import android.media.RingtoneManager;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
-import app.log.DebugLog;
+import app.log.Timber;
 
 import com.dordelia.casino.application.PokerApplication;
 import com.dordelia.casino.main.PokerActivity;
@@ -35,9 +35,9 @@ public class BonusGameBroadcastReceiver extends BroadcastReceiver {
                 // The flag set next stops later alarms from adding more spins while it stays true.
                 GameSettings.addBonusWheelUserSpinCount(1);
                 GameSettings.setNotificationBasedBonusSpin(true);
-                DebugLog.d("DordeLia: Incrementing notification based bonus spin count");
+                Timber.d("DordeLia: Incrementing notification based bonus spin count");
             }
-            DebugLog.d("DordeLia: Creating Notification as per Alarm!");
+            Timber.d("DordeLia: Creating Notification as per Alarm!");
             showBonusNotification(context);
         }
     }

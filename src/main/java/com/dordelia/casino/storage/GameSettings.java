@@ -228,6 +228,13 @@ public class GameSettings {
 	}
 
 	/**
+	 * Set the no of slot machine spins user played so far
+	 */
+	public static void setSlotSpinCount(long value) {
+		store.setLong("slot_spin_count", value);
+	}
+
+	/**
 	 * Get the no of slot machine spins user played so far
 	 */
 	public static long getSlotSpinCount() {
@@ -516,4 +523,45 @@ public class GameSettings {
 	}
 	
 	
+	/**
+	 * Set games count
+	 */
+	public static void setGamesCount(long value) {
+		store.setLong("games_count", value);
+	}
+
+	/**
+	 * Return games count
+	 */
+	public static long getGamesCount() {
+		return store.getLong("games_count", 0);
+	}
+
+	/**
+	 * Set average score
+	 */
+	public static void setAverageScore(long value) {
+		store.setLong("average_score", value);
+	}
+
+	/**
+	 * Return average score
+	 */
+	public static long getAverageScore() {
+		return store.getLong("average_score", 0);
+	}
+
+	/**
+	 * Set max streak
+	 */
+	public static void setMaxStreak(long value) {
+		store.setLong("max_streak", value);
+	}
+
+	/**
+	 * Return max streak
+	 */
+	public static long getMaxStreak() {
+		return store.getLong("max_streak", 0);
+	}
 }

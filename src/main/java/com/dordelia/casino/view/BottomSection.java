@@ -115,7 +115,7 @@ public class BottomSection extends LinearLayout implements View.OnClickListener 
      */
     public void setWin(long win) {
         if (win > 0) {
-            CounterUtils.animateCounter((int) getWin(), (int) win, winText);
+            CounterUtils.animateCount((int) getWin(), (int) win, winText);
         } else {
             winText.setText(String.valueOf(win));
         }
@@ -171,20 +171,20 @@ public class BottomSection extends LinearLayout implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        // onButtonClick fires for every button, before the button's own sound and callback.
-        mListener.onButtonClick();
+        // onNoOp fires for every button, before the button's own sound and callback.
+        mListener.onNoOp();
         if (v.getId() == R.id.lines_down_btn) {
             SoundPlayer.playLineButtonClick(getContext());
-            mListener.onLinesDown();
+            mListener.decreaseBetLines();
         } else if (v.getId() == R.id.lines_up_btn) {
             SoundPlayer.playLineButtonClick(getContext());
-            mListener.onLinesUp();
+            mListener.increaseBetLines();
         } else if (v.getId() == R.id.bet_down_btn) {
             SoundPlayer.playBet(getContext());
-            mListener.onBetDown();
+            mListener.decreaseBet();
         } else if (v.getId() == R.id.bet_up_btn) {
             SoundPlayer.playBet(getContext());
-            mListener.onBetUp();
+            mListener.increaseBet();
         } else if (v.getId() == R.id.slot_machine_max_btn) {
             // Max and spin play no click sound here; only max sends an analytics event before its
             // callback.
@@ -192,9 +192,9 @@ public class BottomSection extends LinearLayout implements View.OnClickListener 
                     .setCategory("Button click")
                     .setAction("Max Bet")
                     .build());
-            mListener.onMaxBet();
+            mListener.maxBetAndSpin();
         } else if (v.getId() == R.id.slot_machine_spin_btn) {
-            mListener.onSpin();
+            mListener.spin();
         }
     }
 }

@@ -8,7 +8,7 @@ import com.dordelia.casino.application.PokerApplication;
 import com.dordelia.casino.main.PokerActivity;
 import com.dordelia.casino.storage.GameSettings;
 
-import app.log.a_2;
+import app.log.Timber;
 
 import java.lang.ref.WeakReference;
 
@@ -47,7 +47,7 @@ class CountdownHandler extends Handler {
 
                     t.updateAvailableSpins();
                     
-                    a_2.a("CardHall:  Incrementing Bonus Wheel Spin Count Based on Timer!");
+                    Timber.d("CardHall:  Incrementing Bonus Wheel Spin Count Based on Timer!");
                 }
                 
                 // restart the four-hour countdown

@@ -332,7 +332,7 @@ public class DrawPayLineView extends View {
      * Gives each winning card on the line the card_highlighter background and starts it if it is a
      * frame animation. Does nothing when the line has no result or cardViews is unset.
      */
-    private void highlightLineCards(int lineNumber) {
+    void highlightLineCards(int lineNumber) {
         boolean[] cards = null;
         if (handResults.get(lineNumber) != null) {
             cards = (boolean[]) ((Map) handResults.get(lineNumber)).get("cards");
@@ -357,7 +357,7 @@ public class DrawPayLineView extends View {
      * Stops any running frame animation before swapping the background back to translucent_black,
      * so the drawable that gets stopped is the one that was running.
      */
-    private void unhighlightLineCards(int lineNumber) {
+    void unhighlightLineCards(int lineNumber) {
         boolean[] cards = null;
         if (handResults.get(lineNumber) != null) {
             cards = (boolean[]) ((Map) handResults.get(lineNumber)).get("cards");

@@ -44,7 +44,7 @@ class PayLineCycleHandler extends Handler {
                         // only that line is shown and the cycle stops.
                         final Message next = new Message();
                         next.what = 20;
-                        next.arg1 = view.handKeys.get(index);
+                        next.arg1 = (Integer) view.handKeys.get(index);
                         sendMessageDelayed(next, 1500L);
                     }
                     break;

@@ -19,7 +19,7 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
     }
 
     public ThrottledClickListener(long milis) {
-        this(ButtonEffects.access$1100(milis));
+        this(ButtonEffects.createGate(milis));
     }
 
     public ThrottledClickListener(ButtonEffects buttonGate) {

@@ -7,7 +7,7 @@ import java.lang.reflect.Field;
 
 /**
  * One implementation is chosen per process by API level: 14 and above get ViewClickListenerInfo,
- * below that LegacyViewListenerHelper.
+ * below that ViewClickListenerField.
  */
 abstract class ViewListenerHelper {
     abstract View.OnClickListener resolveClickListener(View view);
@@ -20,7 +20,7 @@ abstract class ViewListenerHelper {
         if (currentVersion >= iceCreamSandwichVersion) {
             instance = new ViewClickListenerInfo();
         } else {
-            instance = new LegacyViewListenerHelper();
+            instance = new ViewClickListenerField();
         }
     }
 

@@ -1,0 +1,15 @@
+// Stand-in for a Google Play services API handle added to the client builder (o.a(Api)).
+package com.google.android.gms.common.api;
+
+public final class Api {
+    private final String name;
+
+    public Api(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
