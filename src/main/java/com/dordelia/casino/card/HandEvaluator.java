@@ -299,7 +299,7 @@ public class HandEvaluator {
                 result_cards[i] = true;
         } else if (isFiveOfAKind(poker_game, game_layout)) {
             Timber.d("Five Of A Kind");
-            poker_hand = PokerHand.FOUR_OF_A_KIND;
+            poker_hand = PokerHand.FIVE_OF_A_KIND;
             result_amount += bet1 * PayTable.payout(poker_game, poker_hand);
             for (int i = 0; i < 5; i++)
                 result_cards[i] = true;
@@ -314,9 +314,7 @@ public class HandEvaluator {
             poker_hand = PokerHand.FOUR_OF_A_KIND;
             result_amount = bet1 * PayTable.payout(poker_game, poker_hand);
             for (int i = 0; i < 5; i++) {
-                if (ranks[i] != sorted[1]) {
-                    result_cards[i] = ranks[i] == 14;
-                }
+                result_cards[i] = ranks[i] == sorted[1] || ranks[i] == 14;
             }
         } else if (isFullHouse(poker_game, game_layout)) {
             Timber.d("CardHall: Full House");
@@ -387,8 +385,8 @@ public class HandEvaluator {
                         isKingsOrBetter(poker_game, game_layout)) {
                 for (int i = 0; i < 5; i++) {
                     // With a joker, a single king or ace pairs with it. For example, 4,7,9,13,14
-                    // pays and holds the king and the joker.
-                    if ((sorted[i] == 13 || sorted[i] == 1) && sorted[4] == 14) {
+                    // pays and holds the king and the joker. Without one, a natural pair pays.
+                    if ((sorted[i] == 13 || sorted[i] == 1) && (sorted[4] == 14 || (i > 0 && sorted[i] == sorted[i - 1]))) {
                         poker_hand = PokerHand.KINGS_OR_BETTER;
                         int payout = PayTable.payout(poker_game, poker_hand);
                         result_amount += bet1 * payout;
@@ -485,6 +483,7 @@ public class HandEvaluator {
                         }
                     }
                     break;
+                case 0:
                 case 1:
                     for (int i = 0; i < 5; i++) {
                         // With one wild, the natural trip includes the middle sorted card. For
@@ -859,8 +858,8 @@ public class HandEvaluator {
                 int sum = 0;
                 for (; idx < sorted.length - 1; idx++) {
                     sum += (sorted[idx + 1] - sorted[idx]);
-                    // a gap above 1, or a pair when only one wild is held, ends the search
-                    halt_search = (sorted[idx + 1] - sorted[idx]) > 1 ||
+                    // a gap the wilds cannot fill, or a pair with only one wild, ends the search
+                    halt_search = (sorted[idx + 1] - sorted[idx]) > wilds + 1 ||
                             ((sorted[idx + 1] - sorted[idx]) == 0 && wilds == 1);
                     if (halt_search) {
                         break;
