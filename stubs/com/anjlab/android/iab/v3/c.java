@@ -1,7 +1,8 @@
 // Stand-in for the in-app billing library's billing processor. It answers as for a user who has paid
 // for nothing and a store that lists no products: nothing is owned, the product listing is empty,
 // and a purchase ends (posted to the main looper) in the handler's billing-error callback with
-// ITEM_UNAVAILABLE (4). Initialization calls the handler's b() (posted). Only a test may change
+// ITEM_UNAVAILABLE (4). With no service to bind it is initialized at once; the handler's b() is
+// still posted, as a bound service's answer would be. Only a test may change
 // that, with completePurchasesForTest(true): purchases then complete and the product is owned
 // until consumed.
 package com.anjlab.android.iab.v3;
@@ -45,10 +46,10 @@ public class c {
 
     public c(Context context, String licenseKey, String merchantId, e handler) {
         this.handler = handler;
+        initialized = true;
         post(new Runnable() {
             @Override
             public void run() {
-                initialized = true;
                 c.this.handler.b();
             }
         });
