@@ -48,6 +48,7 @@ public class SettingsActivity extends PokerActivity implements View.OnClickListe
 
 		// showHelp fetches the manager again if this field is still null.
 		this.fragmentManager = getFragmentManager();
+		fragmentManager.beginTransaction().replace( R.id.settings_preferences_container, new SettingsPreferenceFragment() ).commit();
 
 		TextView art_credit = (TextView)findViewById( R.id.settings_art_work );
 		// Without a movement method, links in the credit text are drawn but do not respond to
