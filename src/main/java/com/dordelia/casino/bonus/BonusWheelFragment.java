@@ -318,12 +318,11 @@ public class BonusWheelFragment extends Fragment implements View.OnClickListener
 	}
 
 	void applyResult() {
-		// The prize is added before the remap below. After the remap, currentPrize() returns
-		// segment 0's value.
-		totalWin += currentPrize();
+		// A second-jackpot hit is remapped to segment 0 first, so it pays the jackpot.
 		if (segmentIndex == 5 && listener.isSecondJackpotUnlocked()) {
 			segmentIndex = 0;
 		}
+		totalWin += currentPrize();
 		// Segment 9 also gives the spin back.
 		if (segmentIndex == 9) {
 			returnSpin();
