@@ -649,10 +649,10 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 			i = list.size();
 			count++;
 		}
-		// Entries 50 onward never reach a reel. If card 53 of a 53-card deck lands in entry 51 or
-		// 52, it is copied over entry 0 so that it can still appear on the first column.
+		// Entries 50 onward never reach a reel. If card 53 of a 53-card deck lands in entry 50, 51
+		// or 52, it is copied over entry 0 so that it can still appear on the first column.
 		if(shuffledIndices.length == 53) {
-			if(shuffledIndices[51] == 53 || shuffledIndices[52] == 53) {
+			if(shuffledIndices[50] == 53 || shuffledIndices[51] == 53 || shuffledIndices[52] == 53) {
 				shuffledIndices[0] = 53;
 			}
 		}
