@@ -820,6 +820,13 @@ public class HandEvaluator {
         if (pokerGame == PokerGame.GAME_JOKER_POKER ||
                 pokerGame == PokerGame.GAME_TWO_PAIR_JOKER_POKER  ||
                 pokerGame == PokerGame.GAME_DOUBLE_JOKER_POKER) {
+            // The ace has rank 1 and sorts first. When the card after it is a 10 or higher the
+            // ace can only stand high, so it counts as 14: A,10,J,K plus a joker sorts as
+            // 10,11,13,14,14.
+            if (sorted[0] == 1 && sorted[1] >= 10) {
+                sorted[0] = 14;
+                Arrays.sort(sorted);
+            }
             int idx = 0;
             int max_diff = 1;
             int skip = 1;
@@ -846,6 +853,12 @@ public class HandEvaluator {
         } else {
             int wilds = countWilds(pokerGame, game_layout);
             if (wilds > 0) {
+                // When the top card is a 10 or higher an ace can only stand high, so it counts as
+                // 14 and the wilds lead: A,2,10,J,K sorts as 2,10,11,13,14.
+                if (sorted[0] == 1 && sorted[4] >= 10) {
+                    sorted[0] = 14;
+                    Arrays.sort(sorted);
+                }
                 // unless an ace leads, the first cards are the wilds and are skipped
                 int idx = 0;
                 // Aces (rank 1) sort ahead of deuces, so when an ace leads, the wilds are not at

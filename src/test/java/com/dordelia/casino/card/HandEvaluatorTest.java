@@ -74,6 +74,7 @@ public class HandEvaluatorTest {
         check(e, GAME_JOKER_POKER, "Ac Ad Ah X 5s", FOUR_OF_A_KIND, 100, "Ac Ad Ah X");
         check(e, GAME_JOKER_POKER, "7c 7d 3h 3c X", FULL_HOUSE, 35, "7c 7d 3h 3c X");
         check(e, GAME_JOKER_POKER, "6c 7d X 9c 10s", STRAIGHT, 15, "6c 7d X 9c 10s");
+        check(e, GAME_JOKER_POKER, "Ac Kd X Jc 10s", STRAIGHT, 15, "Ac Kd X Jc 10s");
         check(e, GAME_JOKER_POKER, "5c 5d 9h X Qs", THREE_OF_A_KIND, 10, "5c 5d X");
         check(e, GAME_JOKER_POKER, "4c 4d 8h Kc Ks", TWO_PAIR, 5, "4c 4d Kc Ks");
         check(e, GAME_JOKER_POKER, "Kc 4d 8h X 3s", KINGS_OR_BETTER, 5, "Kc X");
@@ -96,6 +97,7 @@ public class HandEvaluatorTest {
         check(e, GAME_FULL_PAY_DEUCES, "7c 7d 3h 3c 2s", FULL_HOUSE, 15, "7c 7d 3h 3c 2s");
         check(e, GAME_FULL_PAY_DEUCES, "3c 9c 2d Jc 5c", FLUSH, 10, "3c 9c 2d Jc 5c");
         check(e, GAME_FULL_PAY_DEUCES, "6c 7d 2h 9c 10s", STRAIGHT, 10, "6c 7d 2h 9c 10s");
+        check(e, GAME_FULL_PAY_DEUCES, "Ac Kd 2h Jc 10s", STRAIGHT, 10, "Ac Kd 2h Jc 10s");
         check(e, GAME_FULL_PAY_DEUCES, "5c 5d 9h 2s Ks", THREE_OF_A_KIND, 5, "5c 5d 2s");
         check(e, GAME_FULL_PAY_DEUCES, "4c 4d 8h Kc Ks", NONE, 0, null);
         assertEquals("s02swild", CardResources.cardImageName(GAME_LOOSE_DEUCES, card("2s")));
