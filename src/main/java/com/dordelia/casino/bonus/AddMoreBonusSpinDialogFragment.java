@@ -198,7 +198,9 @@ public class AddMoreBonusSpinDialogFragment extends DialogFragment implements Vi
 	        if(null == errorFragment || errorFragment.isRemoving()){    		
 	        	errorFragment = ErrorDialogFragment.newInstance(getString(R.string.data_error_title), getString(R.string.try_later));
 	        }
-	        errorFragment.show(fragmentManager, "error_fragment");
+	        if (!errorFragment.isAdded()) {
+	        	errorFragment.show(fragmentManager, "error_fragment");
+	        }
 		}
 	}
 }

@@ -272,9 +272,9 @@ public class BonusWheelFragment extends Fragment implements View.OnClickListener
 
 		// Move the jackpot thresholds forward
 		if (segmentIndex == 0 || (segmentIndex == 5 && listener.isSecondJackpotUnlocked())) {
-			// The slot threshold advances from its stored value, not from the current slot count.
-			// The wheel threshold advances from the wheel's played count.
-			long slotSpinCount = GameSettings.getJackpotSlotSpinCount();
+			// The slot threshold advances from the current slot count and the wheel threshold from
+			// the wheel's played count, so a jackpot is not due again at once.
+			long slotSpinCount = GameSettings.getSlotSpinCount();
 			long nextSpinCount =  slotSpinCount + (listener.isSecondJackpotUnlocked() ? 500 : 1000);
 			GameSettings.setJackpotSlotSpinCount(nextSpinCount);
 			Timber.d("dordelia - Bonus - nextJackpotSlotSpinCount: " + nextSpinCount);
@@ -400,8 +400,8 @@ public class BonusWheelFragment extends Fragment implements View.OnClickListener
 		int numSlots = Math.round(PayTable.getPayScale(index) * prizeFraction(currentPrize()));
 
 		int[] windowLocation = null;
-		// Uses <= 21, so API 21 gets both the flight and this positioning.
-		if (Build.VERSION.SDK_INT <= 21) {
+		// Below 21 only: from 21 the flight animation moves the slots.
+		if (Build.VERSION.SDK_INT < 21) {
 			windowLocation = new int[2];
 			int[] rootPosition = new int[2];
 			winText.getLocationOnScreen(windowLocation);
@@ -429,7 +429,7 @@ public class BonusWheelFragment extends Fragment implements View.OnClickListener
 			pvhAlpha = PropertyValuesHolder.ofFloat("alpha", 0f, 1f, 1f, 1f,
 					1f, 1f, 1f, 1f, 0f);
 
-			if (Build.VERSION.SDK_INT <= 21) {
+			if (Build.VERSION.SDK_INT < 21) {
 				PropertyValuesHolder pvhRotation = PropertyValuesHolder.ofFloat("rotation", 0, 360);
 				PropertyValuesHolder pvhTransY = PropertyValuesHolder.ofFloat("translationY", windowLocation[1]);
 

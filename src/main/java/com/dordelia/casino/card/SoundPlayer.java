@@ -9,6 +9,7 @@ import com.dordelia.pokerslotmachine.R;
 
 public class SoundPlayer {
     private static MediaPlayer mediaPlayer;
+    private static MediaPlayer musicPlayer;
 
     /**
      * Maps progress to a clip: 0.5 gives coins_1halfsec; 0.91 or more, even above 1, gives
@@ -27,8 +28,8 @@ public class SoundPlayer {
     }
 
     /**
-     * Each call overwrites the shared player, so stop() reaches only the most recently created
-     * one.
+     * Each call overwrites the shared clip player, so stop() reaches only the most recently
+     * created clip. The background music has a player of its own.
      */
     public static void play(Context context, int path) {
         try {
@@ -50,14 +51,22 @@ public class SoundPlayer {
     }
 
     /**
-     * Acts only while sound is on; stops and releases the player stored last.
+     * Acts only while sound is on; stops and releases the background music and the clip stored
+     * last. Each is forgotten once released, so a second call finds nothing to stop.
      */
     public static void stop() {
         try {
             if (GameSettings.isSoundOn()) {
+                if (musicPlayer != null) {
+                    musicPlayer.stop();
+                    musicPlayer.release();
+                    musicPlayer = null;
+                }
                 if (mediaPlayer != null) {
-                    mediaPlayer.stop();
-                    mediaPlayer.release();
+                    MediaPlayer clip = mediaPlayer;
+                    mediaPlayer = null;
+                    clip.stop();
+                    clip.release();
                     Timber.d("dordelia: forcefully stopped playing music");
                 }
             }
@@ -103,18 +112,21 @@ public class SoundPlayer {
     }
 
     /**
-     * Looping player with no completion listener, so it stays alive until stop() releases it.
+     * Looping player with no completion listener, so it stays alive until stop() releases it. A
+     * second call while it is kept makes no other.
      */
     public static void playBackgroundMusic(Context context) {
         try {
             if (GameSettings.isSoundOn()) {
-                mediaPlayer = MediaPlayer.create(context, R.raw.bg);
+                if (musicPlayer == null) {
+                    musicPlayer = MediaPlayer.create(context, R.raw.bg);
+                }
 
-                if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+                if (musicPlayer != null && !musicPlayer.isPlaying()) {
                     Timber.d("dordelia: started playing bg music");
-                    mediaPlayer.start();
+                    musicPlayer.start();
 
-                    mediaPlayer.setLooping(true);
+                    musicPlayer.setLooping(true);
                 }
             }
         } catch (Exception e) {

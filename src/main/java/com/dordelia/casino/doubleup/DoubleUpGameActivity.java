@@ -41,6 +41,7 @@ public class DoubleUpGameActivity extends PokerActivity implements View.OnClickL
     private long currentWin;
     private long originalWin;
     private int cardIndex;
+    private Animator winAnimator;
 
     boolean inputEnabled;
 
@@ -103,9 +104,9 @@ public class DoubleUpGameActivity extends PokerActivity implements View.OnClickL
         setBet4xAmount(currentWin * 4, false);
     }
 
-    // Picks a card index in 1..51 and returns the drawable name of that card.
+    // Picks a card index in 1..52, each card alike, and returns the drawable name of that card.
     final String onAddJackpotRequested() {
-        cardIndex = PayTable.randomInRange(0, 52) * PayTable.randomInRange(0, 52) % 52;
+        cardIndex = PayTable.randomInRange(1, 52);
         cardIndex = cardIndex > 0 ? cardIndex : 1;
         final String card = CardResources.cardCode(cardIndex);
         return card;
@@ -148,9 +149,9 @@ public class DoubleUpGameActivity extends PokerActivity implements View.OnClickL
     private void animateWinTo(long amount) {
         // Counts from the shown value to the new win over 800 ms. WinAnimationListener re-enables
         // input when it ends.
-        final Animator animator = CounterUtils.createCountAnimator(youWinText, getDisplayedWin(), (int) amount, 800L, 0L);
-        animator.addListener(new WinAnimationListener(this));
-        animator.start();
+        winAnimator = CounterUtils.createCountAnimator(youWinText, getDisplayedWin(), (int) amount, 800L, 0L);
+        winAnimator.addListener(new WinAnimationListener(this));
+        winAnimator.start();
     }
 
     @Override
@@ -262,6 +263,11 @@ public class DoubleUpGameActivity extends PokerActivity implements View.OnClickL
             // Drops pending flip runnables so none of them touches fragments after the activity is
             // destroyed.
             handler.removeCallbacksAndMessages(null);
+        }
+        if (winAnimator != null) {
+            // Without its listener, so the ended count turns no card on a destroyed screen.
+            winAnimator.removeAllListeners();
+            winAnimator.cancel();
         }
         SoundPlayer.stop();
     }

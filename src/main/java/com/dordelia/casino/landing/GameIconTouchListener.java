@@ -14,7 +14,7 @@ class GameIconTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             view.setAlpha(0.8f);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             view.setAlpha(1.0f);
         }
         return false;

@@ -240,7 +240,9 @@ public class AddMoreCreditDialogFragment extends DialogFragment implements View.
 				errorFragment = ErrorDialogFragment.newInstance(getString(R.string.data_error_title), 
 						getString(R.string.try_later));
 			}
-			errorFragment.show(fragmentManager,"error_fragment");
+			if (!errorFragment.isAdded()) {
+				errorFragment.show(fragmentManager,"error_fragment");
+			}
 		}
 	}
 }

@@ -119,8 +119,9 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 		}
 		
 		// Only one automatic attempt is made: the count must be below 1 and is incremented here.
-		// The connected callback resets it to 0.
-		if (!GameSettings.isLbGameStatisticsDownloadEnabled()
+		// The connected callback resets it to 0. A client that failed to build is not used.
+		if (gamesClient != null
+			&& !GameSettings.isLbGameStatisticsDownloadEnabled()
 			&& !GameSettings.isLbGameStatisticsDownloaderRunning()
 			&& GameSettings.getGooglePlayLoginRetryCount() < 1
 			&& NetworkUtils.isNetworkAvailable(this)) {
@@ -230,13 +231,17 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 	void onSpin() {
 		achievementsPending = true;
 		leaderboardPending = false;
-		gamesClient.h();
+		if (gamesClient != null) {
+			gamesClient.h();
+		}
 	}
 	
 	void onTake() {
 		leaderboardPending = true;
 		achievementsPending = false;
-		gamesClient.h();
+		if (gamesClient != null) {
+			gamesClient.h();
+		}
 	}
 	
 	protected void loadAd(LinearLayout activityView) {
@@ -360,7 +365,7 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 	}
 	
 	void connectGamesClient() {
-		if (!onContinueRequested()) {
+		if (gamesClient != null && !onContinueRequested()) {
 			gamesClient.e();
 		}
 	}
@@ -601,6 +606,8 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 			errorFragment = ErrorDialogFragment.newInstance(getString(R.string.purchase_error_title), 
 					message);
 		}
-		errorFragment.show(fragmentManager,"error_fragment");
+		if (!errorFragment.isAdded()) {
+			errorFragment.show(fragmentManager,"error_fragment");
+		}
 	}
 }

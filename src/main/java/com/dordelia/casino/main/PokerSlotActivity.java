@@ -132,7 +132,7 @@ public class PokerSlotActivity extends PokerActivity implements
 						android.R.animator.fade_in,
 						android.R.animator.fade_out)
 				.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-				.addToBackStack(null).commit();
+				.commit();
 	}
 
 	@Override

@@ -860,7 +860,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 				maxRatio = 0.7f;
 				break;
 			case STRAIGHT:
-				maxRatio = 75.0f;
+				maxRatio = 0.75f;
 				break;
 			case FOUR_OF_A_KIND_234:
 			case FOUR_OF_A_KIND_ACES:

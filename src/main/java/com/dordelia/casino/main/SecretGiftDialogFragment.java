@@ -290,8 +290,8 @@ public class SecretGiftDialogFragment extends DialogFragment implements
 		int[] winLocation = new int[2];
 		int[] dialogViewLocation = new int[2];
 		// Screen coordinates are made relative to the dialog and centred on a coin so coins end at
-		// the win text. API 21 also runs the path animation.
-		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
+		// the win text. From API 21 the path animation moves them instead.
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			dialogView.getLocationOnScreen(dialogViewLocation);
 			winText.getLocationOnScreen(winLocation);
 
@@ -308,7 +308,7 @@ public class SecretGiftDialogFragment extends DialogFragment implements
 		for (int i = 0; i < coinViewCount; i++) {
 			PropertyValuesHolder propertyAlpha = PropertyValuesHolder
 					.ofFloat("alpha", 0f, 1f, 1f, 1f, 1f, 1f, 1f, 1f, 0f);
-			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 				PropertyValuesHolder propertyLeft = PropertyValuesHolder
 						.ofFloat("translationX", winLocation[0]);
 

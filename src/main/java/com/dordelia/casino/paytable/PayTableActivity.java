@@ -58,13 +58,12 @@ public class PayTableActivity extends PokerActivity {
 		if (payTableFragment == null || payTableFragment.isRemoving()) {
 			payTableFragment = PayTableFragment.newInstance(selectedGame);
 		}
-		// The replace goes on the back stack, so Back pops it first.
+		// The replace stays off the back stack, so Back leaves the screen.
 		fragmentManager.beginTransaction().replace(R.id.fragment_container,
 				payTableFragment, "pay_table_fragment")
 				.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, 
 						android.R.animator.fade_in, android.R.animator.fade_out)
 				.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-				.addToBackStack(null)
 				.commit();
 	}
 

@@ -305,24 +305,24 @@ public class DrawPayLineView extends View {
             labelBackground.setBounds(0, 0, width, height);
 
             if (lineIndex < 9) {
-                // The text is drawn first and the background drawable after it. The baseline sits
+                // The background drawable is drawn first and the text over it. The baseline sits
                 // below the top padding by the font ascent (negative, hence the subtraction) plus
                 // 3 px.
-                canvasText.drawText(String.valueOf(lineIndex + 1), labelBackgroundPadding.left + padding, (labelBackgroundPadding.top - labelPaint.getFontMetrics().ascent) + 3, labelPaint);
                 labelBackground.draw(canvasText);
+                canvasText.drawText(String.valueOf(lineIndex + 1), labelBackgroundPadding.left + padding, (labelBackgroundPadding.top - labelPaint.getFontMetrics().ascent) + 3, labelPaint);
                 // The label's right edge touches the line's first point, and the label is centred
                 // vertically on it; height / 2 is integer division.
                 canvas.drawBitmap(textBitmap, x1 - width, y1 - height / 2, labelPaint);
                 if (lineIndex == 0 || lineIndex == 7 || lineIndex == 8) {
-                    canvasText.drawText(String.valueOf(lineIndex + 1), labelBackgroundPadding.right + padding, (labelBackgroundPadding.top - labelPaint.getFontMetrics().ascent) + 3, labelPaint);
                     labelBackground.draw(canvasText);
+                    canvasText.drawText(String.valueOf(lineIndex + 1), labelBackgroundPadding.right + padding, (labelBackgroundPadding.top - labelPaint.getFontMetrics().ascent) + 3, labelPaint);
                     // The label's left edge sits at the line's last point, centred vertically on
                     // it.
                     canvas.drawBitmap(textBitmap, x2, y2 - height / 2, labelPaint);
                 }
             } else {
-                canvasText.drawText(String.valueOf(lineIndex + 1), labelBackgroundPadding.right + 5, (labelBackgroundPadding.top - labelPaint.getFontMetrics().ascent) + 3, labelPaint);
                 labelBackground.draw(canvasText);
+                canvasText.drawText(String.valueOf(lineIndex + 1), labelBackgroundPadding.right + 5, (labelBackgroundPadding.top - labelPaint.getFontMetrics().ascent) + 3, labelPaint);
                 canvas.drawBitmap(textBitmap, x2, y2 - height / 2, labelPaint);
             }
         }

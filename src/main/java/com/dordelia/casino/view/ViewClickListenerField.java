@@ -15,6 +15,10 @@ class ViewClickListenerField extends ViewListenerHelper {
     private final Field onClickField =
             getDeclaredFieldOrThrow(View.class, "mOnClickListener");
 
+    ViewClickListenerField() {
+        onClickField.setAccessible(true);
+    }
+
     @Override
     public View.OnClickListener resolveClickListener(View v) {
         return (View.OnClickListener) readFieldValue(onClickField, v);

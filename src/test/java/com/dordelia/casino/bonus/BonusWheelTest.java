@@ -1,10 +1,13 @@
 package com.dordelia.casino.bonus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DialogFragment;
+import android.app.FragmentManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BonusWheelTest {
@@ -93,11 +97,11 @@ public class BonusWheelTest {
         assertEquals("2500", spin(wheel));
         assertEquals("2", spins(wheel));
 
-        GameSettings.setJackpotBonusSpinCount(0);
+        GameSettings.setSlotSpinCount(5000);
         seedFirstDraw(6, 0);
         assertEquals("52500", spin(wheel));
         assertEquals(2 + 100, GameSettings.getJackpotBonusSpinCount());
-        assertEquals(500 + 1000, GameSettings.getJackpotSlotSpinCount());
+        assertEquals(5000 + 1000, GameSettings.getJackpotSlotSpinCount());
 
         c.completePurchasesForTest(true);
         wheel.findViewById(R.id.add_2nd_jackpot_btn).performClick();
@@ -109,7 +113,26 @@ public class BonusWheelTest {
         seedFirstDraw(6, 5);
         assertEquals("102500", spin(wheel));
         assertEquals(3 + 50, GameSettings.getJackpotBonusSpinCount());
-        assertEquals(1500 + 500, GameSettings.getJackpotSlotSpinCount());
+        assertEquals(5000 + 500, GameSettings.getJackpotSlotSpinCount());
+    }
+
+    @Test
+    public void spinPackDataLostWhileAPurchaseErrorShowsKeepsThatOneError() {
+        GameSettings.setBonusWheelUserSpinCount(0);
+        ActivityController<BonusWheelActivity> controller = Robolectric.buildActivity(BonusWheelActivity.class).setup();
+        FragmentManager fragments = controller.get().getFragmentManager();
+        controller.get().findViewById(R.id.bonus_spin_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment store = (DialogFragment) fragments.findFragmentByTag("more_bonus_spin_fragment");
+        store.getDialog().findViewById(R.id.add_more_bonus_spin_buy_btn1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragments.findFragmentByTag("error_fragment").isAdded());
+
+        GameSettings.setStoredString(controller.get().getString(R.string.product_bonus_wheel_spin_3), "");
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragments.findFragmentByTag("error_fragment").isAdded());
+        assertFalse(store.isAdded());
     }
 
     @Test

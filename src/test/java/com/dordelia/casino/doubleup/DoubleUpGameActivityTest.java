@@ -18,6 +18,9 @@ import com.dordelia.casino.storage.GameSettings;
 import com.dordelia.pokerslotmachine.R;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,15 +83,15 @@ public class DoubleUpGameActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoubleUpGameActivity.class).putExtra("win_from_slot", 100L);
         DoubleUpGameActivity doubleUp = Robolectric.buildActivity(DoubleUpGameActivity.class, intent).setup().get();
         idle(100);
-        PayTable.random.setSeed(3);
+        PayTable.random.setSeed(42);
 
-        assertEquals("h04h", guess(doubleUp, R.id.heart_btn));
+        assertEquals("h02h", guess(doubleUp, R.id.heart_btn));
         idle(2000);
         assertEquals("400 800 1600", amounts(doubleUp));
-        assertEquals("s02s", guess(doubleUp, R.id.black_btn));
+        assertEquals("c09c", guess(doubleUp, R.id.black_btn));
         idle(2000);
         assertEquals("800 1600 3200", amounts(doubleUp));
-        assertEquals("c05c", guess(doubleUp, R.id.red_btn));
+        assertEquals("s11s", guess(doubleUp, R.id.red_btn));
         idle(2000);
         assertEquals("0 0 0", amounts(doubleUp));
         assertEquals("You lost!", text(doubleUp, R.id.double_up_win_status_txt));
@@ -100,6 +103,27 @@ public class DoubleUpGameActivityTest {
         assertEquals(0, shadowOf(doubleUp).getResultIntent().getLongExtra("double_up_win", -1));
         assertEquals(credit - 100, GameSettings.getCreditValue());
         assertEquals(-100, GameSettings.getScoreValue());
+    }
+
+    @Test
+    public void everyCardIsDrawnAlikeAndLeavingDuringAWinCountIsSafe() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoubleUpGameActivity.class).putExtra("win_from_slot", 100L);
+        ActivityController<DoubleUpGameActivity> controller = Robolectric.buildActivity(DoubleUpGameActivity.class, intent).setup();
+        DoubleUpGameActivity doubleUp = controller.get();
+        Map<String, Integer> drawn = new HashMap<>();
+        PayTable.random.setSeed(1);
+        for (int i = 0; i < 52 * 100; i++) {
+            drawn.merge(doubleUp.onAddJackpotRequested(), 1, Integer::sum);
+        }
+        assertEquals(52, drawn.size());
+        assertTrue(drawn.toString(), Collections.max(drawn.values()) < 150);
+
+        idle(100);
+        PayTable.random.setSeed(6);
+        assertEquals("s06s", guess(doubleUp, R.id.black_btn));
+        assertEquals("You won!", text(doubleUp, R.id.double_up_win_status_txt));
+        controller.pause().stop().destroy();
+        idle(1000);
     }
 
     private static String guess(Activity doubleUp, int button) {

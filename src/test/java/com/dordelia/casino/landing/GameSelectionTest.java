@@ -2,27 +2,35 @@ package com.dordelia.casino.landing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dordelia.casino.FreshInstall;
+import com.dordelia.casino.card.SoundPlayer;
 import com.dordelia.casino.main.PokerSlotActivity;
 import com.dordelia.casino.rules.PokerGame;
 import com.dordelia.casino.storage.GameSettings;
 import com.dordelia.pokerslotmachine.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameSelectionTest {
@@ -60,6 +68,25 @@ public class GameSelectionTest {
         idle();
         assertEquals(PokerGame.values()[7].toString(),
                 ((TextView) slotScreen.findViewById(R.id.app_title)).getText().toString());
+    }
+
+    @Test
+    public void leavingStopsTheMusicAfterAClipAndAReturnPlaysItOnce() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ActivityController<GameSelectionActivity> controller = Robolectric.buildActivity(GameSelectionActivity.class).setup();
+        MediaPlayer music = players.get(0);
+        assertTrue(music.isLooping());
+        SoundPlayer.playAchievementUnlocked(controller.get());
+        controller.pause();
+        assertEquals(State.END, shadowOf(music).getState());
+
+        controller.resume();
+        SoundPlayer.playBackgroundMusic(controller.get());
+        assertEquals(1, players.stream().filter(p -> shadowOf(p).getState() == State.STARTED && p.isLooping()).count());
+        controller.pause();
+        assertTrue(players.stream().allMatch(p -> shadowOf(p).getState() == State.END));
     }
 
     private static void assertPage(Activity screen, int icons, int left, int right) {

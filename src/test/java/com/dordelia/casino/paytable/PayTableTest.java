@@ -70,6 +70,10 @@ public class PayTableTest {
         assertEquals(PokerGame.GAME_96_JACKS_OR_BETTER.toString(), text(screen, R.id.pay_table_title));
         assertEquals(View.GONE, screen.findViewById(R.id.left_arrow).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.right_arrow).getVisibility());
+
+        // Back pops the framework back stack first, so an entry there would leave a blank screen.
+        assertEquals(0, screen.getFragmentManager().getBackStackEntryCount());
+        assertEquals(0, slot.getFragmentManager().getBackStackEntryCount());
     }
 
     private static PokerHand hand(String label) {
