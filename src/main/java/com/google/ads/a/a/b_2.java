@@ -1,67 +1,60 @@
 package com.google.ads.a.a;
 
-import com.google.android.gms.internal.abr;
-import com.google.android.gms.internal.abs;
-import com.google.android.gms.internal.abt;
-import com.google.android.gms.internal.abz;
-import com.google.android.gms.internal.aca;
-import com.google.android.gms.internal.acd;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 
 /**
  * Message with one string field, number 1. Tag 10 = 1 × 8 + 2, a length-delimited field.
  */
-public final class b_2 extends aca {
+public final class b_2 extends MessageNano {
     public String a;
 
     public b_2() {
-        a();
+        clear();
     }
 
-    public b_2 a() {
+    public b_2 clear() {
         // Defaults to "" rather than null. An empty string is never written and adds no size, so
         // it reads back the same as unset.
         this.a = "";
-        this.S = -1;
+        this.cachedSize = -1;
         return this;
     }
 
-    public b_2 a(abr input) throws abz, UnsupportedEncodingException {
+    public b_2 mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 10:
-                    this.a = input.h();
+                    this.a = input.readString();
                     break;
                 default:
-                    // An unknown tag goes to acd.a; if that returns false, parsing stops with the
-                    // fields read so far.
-                    if (!acd.a(input, tag)) return this;
+                    // An unknown tag goes to WireFormatNano.parseUnknownField; if that returns
+                    // false, parsing stops with the fields read so far.
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
             }
         }
     }
 
     @Override
-    public void a(abs output) throws abt {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (!this.a.equals("")) {
-            output.a(1, this.a);
+            output.writeString(1, this.a);
         }
         // Own fields are written first, then the base class output.
-        super.a(output);
+        super.writeTo(output);
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (this.a.equals("")) return size;
-        return size + abs.b(1, this.a);
-    }
-
-    @Override
-    public aca b(abr input) throws abz, UnsupportedEncodingException {
-        return a(input);
+        return size + CodedOutputByteBufferNano.computeStringSize(1, this.a);
     }
 }

@@ -1,20 +1,18 @@
 package com.google.ads.a.a;
 
-import com.google.android.gms.internal.abr;
-import com.google.android.gms.internal.abs;
-import com.google.android.gms.internal.abt;
-import com.google.android.gms.internal.abz;
-import com.google.android.gms.internal.aca;
-import com.google.android.gms.internal.acd;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 
 /**
- * Every tag below is field number × 8 + wire type, and it must match the number used in a(abs) and
- * b(). Field names do not follow field order: 21 is L, 24 is M, 25 is Q, 26 is N, 28 is O, 30 is P
- * and 201 is R.
+ * Every tag below is field number × 8 + wire type, and it must match the number used in writeTo
+ * and computeSerializedSize. Field names do not follow field order: 21 is L, 24 is M, 25 is Q,
+ * 26 is N, 28 is O, 30 is P and 201 is R.
  */
-public final class d extends aca {
+public final class d extends MessageNano {
     public String a;
     public String b;
     public Long c;
@@ -61,14 +59,14 @@ public final class d extends aca {
     public g R;
 
     public d() {
-        a();
+        clear();
     }
 
     /**
      * Resets every field to null. K becomes the shared zero-length array from e.a(), so the array
      * is never null after reset.
      */
-    public d a() {
+    public d clear() {
         this.a = null;
         this.b = null;
         this.c = null;
@@ -105,7 +103,7 @@ public final class d extends aca {
         this.H = null;
         this.I = null;
         this.J = null;
-        this.K = e.a();
+        this.K = e.emptyArray();
         this.L = null;
         this.M = null;
         this.N = null;
@@ -113,7 +111,7 @@ public final class d extends aca {
         this.P = null;
         this.Q = null;
         this.R = null;
-        this.S = -1;
+        this.cachedSize = -1;
         return this;
     }
 
@@ -121,94 +119,94 @@ public final class d extends aca {
      * Reads tags until tag 0 ends the message. A field seen twice keeps its last value, except F,
      * R and K, which merge or append.
      */
-    public d a(abr input) throws abz, UnsupportedEncodingException {
+    public d mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 // 10 = 1 × 8 + 2, a string for field 1. 24 = 3 × 8 + 0, a varint for field 3. Each
                 // step of 8 is the next field number.
                 case 10:
-                    this.a = input.h();
+                    this.a = input.readString();
                     break;
                 case 18:
-                    this.b = input.h();
+                    this.b = input.readString();
                     break;
                 case 24:
-                    this.c = input.e();
+                    this.c = input.readInt64();
                     break;
                 case 32:
-                    this.d = input.e();
+                    this.d = input.readInt64();
                     break;
                 case 40:
-                    this.e_2 = input.e();
+                    this.e_2 = input.readInt64();
                     break;
                 case 48:
-                    this.f = input.e();
+                    this.f = input.readInt64();
                     break;
                 case 56:
-                    this.g = input.e();
+                    this.g = input.readInt64();
                     break;
                 case 64:
-                    this.h = input.e();
+                    this.h = input.readInt64();
                     break;
                 case 72:
-                    this.i = input.e();
+                    this.i = input.readInt64();
                     break;
                 case 80:
-                    this.j = input.e();
+                    this.j = input.readInt64();
                     break;
                 case 88:
-                    this.k = input.e();
+                    this.k = input.readInt64();
                     break;
                 case 96:
-                    this.l = input.e();
+                    this.l = input.readInt64();
                     break;
                 case 106:
-                    this.m = input.h();
+                    this.m = input.readString();
                     break;
                 case 112:
-                    this.n = input.e();
+                    this.n = input.readInt64();
                     break;
                 case 120:
-                    this.o = input.e();
+                    this.o = input.readInt64();
                     break;
                 case 128:
-                    this.p = input.e();
+                    this.p = input.readInt64();
                     break;
                 case 136:
-                    this.q = input.e();
+                    this.q = input.readInt64();
                     break;
                 case 144:
-                    this.r = input.e();
+                    this.r = input.readInt64();
                     break;
                 case 152:
-                    this.s = input.e();
+                    this.s = input.readInt64();
                     break;
                 case 160:
-                    this.t = input.e();
+                    this.t = input.readInt64();
                     break;
                 // 168 = 21 × 8 + 0, stored in L, not in the field after t.
                 case 168:
-                    this.L = input.e();
+                    this.L = input.readInt64();
                     break;
                 case 176:
-                    this.u = input.e();
+                    this.u = input.readInt64();
                     break;
                 case 184:
-                    this.v = input.e();
+                    this.v = input.readInt64();
                     break;
                 case 194:
-                    this.M = input.h();
+                    this.M = input.readString();
                     break;
                 case 200:
-                    this.Q = input.e();
+                    this.Q = input.readInt64();
                     break;
                 // 208 = 26 × 8 + 0. Only values 0 to 6 are stored. Any other value is skipped and
                 // leaves N as it was, not reset to null.
                 case 208:
-                    int value = input.f();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -224,38 +222,38 @@ public final class d extends aca {
                     }
                     break;
                 case 218:
-                    this.w = input.h();
+                    this.w = input.readString();
                     break;
                 case 224:
                     // 224 = 28 × 8 + 0, read as a boolean into O.
-                    this.O = Boolean.valueOf(input.g());
+                    this.O = Boolean.valueOf(input.readBool());
                     break;
                 case 234:
-                    this.x = input.h();
+                    this.x = input.readString();
                     break;
                 case 242:
-                    this.P = input.h();
+                    this.P = input.readString();
                     break;
                 case 248:
-                    this.y = input.e();
+                    this.y = input.readInt64();
                     break;
                 case 256:
-                    this.z = input.e();
+                    this.z = input.readInt64();
                     break;
                 case 264:
-                    this.A = input.e();
+                    this.A = input.readInt64();
                     break;
                 case 274:
-                    this.B = input.h();
+                    this.B = input.readString();
                     break;
                 case 280:
-                    this.C = input.e();
+                    this.C = input.readInt64();
                     break;
                 case 288:
-                    this.D = input.e();
+                    this.D = input.readInt64();
                     break;
                 case 296:
-                    this.E = input.e();
+                    this.E = input.readInt64();
                     break;
                 // 306 = 38 × 8 + 2. An existing F is reused, so a repeated field 38 merges into
                 // the same object instead of replacing it.
@@ -263,25 +261,25 @@ public final class d extends aca {
                     if (this.F == null) {
                         this.F = new f();
                     }
-                    input.a(this.F);
+                    input.readMessage(this.F);
                     break;
                 case 312:
-                    this.G = input.e();
+                    this.G = input.readInt64();
                     break;
                 case 320:
-                    this.H = input.e();
+                    this.H = input.readInt64();
                     break;
                 case 328:
-                    this.I = input.e();
+                    this.I = input.readInt64();
                     break;
                 case 336:
-                    this.J = input.e();
+                    this.J = input.readInt64();
                     break;
                 // 346 = 43 × 8 + 2, the repeated field 43. New elements are appended after those
                 // already in K. For example, 2 existing plus arrayLength 3 gives an array of 5,
                 // with slots 2 to 4 filled here.
                 case 346:
-                    int arrayLength = acd.b(input, 346);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 346);
                     int i = this.K == null ? 0 : this.K.length;
                     e[] newArray = new e[(arrayLength + i)];
                     if (i != 0) {
@@ -291,14 +289,14 @@ public final class d extends aca {
                     // belongs to the following element.
                     while (i < newArray.length - 1) {
                         newArray[i] = new e();
-                        input.a(newArray[i]);
-                        input.a();
+                        input.readMessage(newArray[i]);
+                        input.readTag();
                         i++;
                     }
                     // The last element is read without taking a tag, because the outer loop reads
                     // the next one.
                     newArray[i] = new e();
-                    input.a(newArray[i]);
+                    input.readMessage(newArray[i]);
                     this.K = newArray;
                     break;
                 // 1610 = 201 × 8 + 2, the message field R.
@@ -306,145 +304,145 @@ public final class d extends aca {
                     if (this.R == null) {
                         this.R = new g();
                     }
-                    input.a(this.R);
+                    input.readMessage(this.R);
                     break;
                 default:
-                    if (!acd.a(input, tag)) return this;
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
             }
         }
     }
 
     /**
-     * Writes fields in ascending number order and skips nulls. Strings use output.a, longs use
-     * output.b, and the int N and the boolean O use the a overloads.
+     * Writes fields in ascending number order and skips nulls. Strings use writeString, longs
+     * writeInt64, the int N writeInt32 and the boolean O writeBool.
      */
     @Override
-    public void a(abs output) throws abt {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.a != null) {
-            output.a(1, this.a);
+            output.writeString(1, this.a);
         }
         if (this.b != null) {
-            output.a(2, this.b);
+            output.writeString(2, this.b);
         }
         if (this.c != null) {
-            output.b(3, this.c.longValue());
+            output.writeInt64(3, this.c.longValue());
         }
         if (this.d != null) {
-            output.b(4, this.d.longValue());
+            output.writeInt64(4, this.d.longValue());
         }
         if (this.e_2 != null) {
-            output.b(5, this.e_2.longValue());
+            output.writeInt64(5, this.e_2.longValue());
         }
         if (this.f != null) {
-            output.b(6, this.f.longValue());
+            output.writeInt64(6, this.f.longValue());
         }
         if (this.g != null) {
-            output.b(7, this.g.longValue());
+            output.writeInt64(7, this.g.longValue());
         }
         if (this.h != null) {
-            output.b(8, this.h.longValue());
+            output.writeInt64(8, this.h.longValue());
         }
         if (this.i != null) {
-            output.b(9, this.i.longValue());
+            output.writeInt64(9, this.i.longValue());
         }
         if (this.j != null) {
-            output.b(10, this.j.longValue());
+            output.writeInt64(10, this.j.longValue());
         }
         if (this.k != null) {
-            output.b(11, this.k.longValue());
+            output.writeInt64(11, this.k.longValue());
         }
         if (this.l != null) {
-            output.b(12, this.l.longValue());
+            output.writeInt64(12, this.l.longValue());
         }
         if (this.m != null) {
-            output.a(13, this.m);
+            output.writeString(13, this.m);
         }
         if (this.n != null) {
-            output.b(14, this.n.longValue());
+            output.writeInt64(14, this.n.longValue());
         }
         if (this.o != null) {
-            output.b(15, this.o.longValue());
+            output.writeInt64(15, this.o.longValue());
         }
         if (this.p != null) {
-            output.b(16, this.p.longValue());
+            output.writeInt64(16, this.p.longValue());
         }
         if (this.q != null) {
-            output.b(17, this.q.longValue());
+            output.writeInt64(17, this.q.longValue());
         }
         if (this.r != null) {
-            output.b(18, this.r.longValue());
+            output.writeInt64(18, this.r.longValue());
         }
         if (this.s != null) {
-            output.b(19, this.s.longValue());
+            output.writeInt64(19, this.s.longValue());
         }
         if (this.t != null) {
-            output.b(20, this.t.longValue());
+            output.writeInt64(20, this.t.longValue());
         }
         if (this.L != null) {
-            output.b(21, this.L.longValue());
+            output.writeInt64(21, this.L.longValue());
         }
         if (this.u != null) {
-            output.b(22, this.u.longValue());
+            output.writeInt64(22, this.u.longValue());
         }
         if (this.v != null) {
-            output.b(23, this.v.longValue());
+            output.writeInt64(23, this.v.longValue());
         }
         if (this.M != null) {
-            output.a(24, this.M);
+            output.writeString(24, this.M);
         }
         if (this.Q != null) {
-            output.b(25, this.Q.longValue());
+            output.writeInt64(25, this.Q.longValue());
         }
         if (this.N != null) {
-            output.a(26, this.N.intValue());
+            output.writeInt32(26, this.N.intValue());
         }
         if (this.w != null) {
-            output.a(27, this.w);
+            output.writeString(27, this.w);
         }
         if (this.O != null) {
-            output.a(28, this.O.booleanValue());
+            output.writeBool(28, this.O.booleanValue());
         }
         if (this.x != null) {
-            output.a(29, this.x);
+            output.writeString(29, this.x);
         }
         if (this.P != null) {
-            output.a(30, this.P);
+            output.writeString(30, this.P);
         }
         if (this.y != null) {
-            output.b(31, this.y.longValue());
+            output.writeInt64(31, this.y.longValue());
         }
         if (this.z != null) {
-            output.b(32, this.z.longValue());
+            output.writeInt64(32, this.z.longValue());
         }
         if (this.A != null) {
-            output.b(33, this.A.longValue());
+            output.writeInt64(33, this.A.longValue());
         }
         if (this.B != null) {
-            output.a(34, this.B);
+            output.writeString(34, this.B);
         }
         if (this.C != null) {
-            output.b(35, this.C.longValue());
+            output.writeInt64(35, this.C.longValue());
         }
         if (this.D != null) {
-            output.b(36, this.D.longValue());
+            output.writeInt64(36, this.D.longValue());
         }
         if (this.E != null) {
-            output.b(37, this.E.longValue());
+            output.writeInt64(37, this.E.longValue());
         }
         if (this.F != null) {
-            output.a(38, this.F);
+            output.writeMessage(38, this.F);
         }
         if (this.G != null) {
-            output.b(39, this.G.longValue());
+            output.writeInt64(39, this.G.longValue());
         }
         if (this.H != null) {
-            output.b(40, this.H.longValue());
+            output.writeInt64(40, this.H.longValue());
         }
         if (this.I != null) {
-            output.b(41, this.I.longValue());
+            output.writeInt64(41, this.I.longValue());
         }
         if (this.J != null) {
-            output.b(42, this.J.longValue());
+            output.writeInt64(42, this.J.longValue());
         }
         // Each non-null element of K is written as its own field 43. Null slots are skipped, and
         // an empty array writes nothing.
@@ -452,168 +450,161 @@ public final class d extends aca {
             for (int i = 0; i < this.K.length; i++) {
                 e element = this.K[i];
                 if (element != null) {
-                    output.a(43, element);
+                    output.writeMessage(43, element);
                 }
             }
         }
         if (this.R != null) {
-            output.a(201, this.R);
+            output.writeMessage(201, this.R);
         }
         // The base class output always comes after field 201.
-        super.a(output);
+        super.writeTo(output);
     }
 
     /**
-     * Counts the same fields, under the same numbers and value kinds, as a(abs) writes. Longs use
-     * abs.d, strings, ints and booleans use abs.b, and messages use abs.c.
+     * Counts the same fields, under the same numbers and value kinds, as writeTo writes: each
+     * compute*Size call matches the write* call for the same field.
      */
     @Override
-    protected int b() {
+    protected int computeSerializedSize() {
         int i;
-        int size = super.b();
+        int size = super.computeSerializedSize();
         if (this.a != null) {
-            size += abs.b(1, this.a);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.a);
         }
         if (this.b != null) {
-            size += abs.b(2, this.b);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
         }
         if (this.c != null) {
-            size += abs.d(3, this.c.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(3, this.c.longValue());
         }
         if (this.d != null) {
-            size += abs.d(4, this.d.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(4, this.d.longValue());
         }
         if (this.e_2 != null) {
-            size += abs.d(5, this.e_2.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(5, this.e_2.longValue());
         }
         if (this.f != null) {
-            size += abs.d(6, this.f.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(6, this.f.longValue());
         }
         if (this.g != null) {
-            size += abs.d(7, this.g.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(7, this.g.longValue());
         }
         if (this.h != null) {
-            size += abs.d(8, this.h.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(8, this.h.longValue());
         }
         if (this.i != null) {
-            size += abs.d(9, this.i.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(9, this.i.longValue());
         }
         if (this.j != null) {
-            size += abs.d(10, this.j.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(10, this.j.longValue());
         }
         if (this.k != null) {
-            size += abs.d(11, this.k.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(11, this.k.longValue());
         }
         if (this.l != null) {
-            size += abs.d(12, this.l.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(12, this.l.longValue());
         }
         if (this.m != null) {
-            size += abs.b(13, this.m);
+            size += CodedOutputByteBufferNano.computeStringSize(13, this.m);
         }
         if (this.n != null) {
-            size += abs.d(14, this.n.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(14, this.n.longValue());
         }
         if (this.o != null) {
-            size += abs.d(15, this.o.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(15, this.o.longValue());
         }
         if (this.p != null) {
-            size += abs.d(16, this.p.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(16, this.p.longValue());
         }
         if (this.q != null) {
-            size += abs.d(17, this.q.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(17, this.q.longValue());
         }
         if (this.r != null) {
-            size += abs.d(18, this.r.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(18, this.r.longValue());
         }
         if (this.s != null) {
-            size += abs.d(19, this.s.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(19, this.s.longValue());
         }
         if (this.t != null) {
-            size += abs.d(20, this.t.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(20, this.t.longValue());
         }
         if (this.L != null) {
-            size += abs.d(21, this.L.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(21, this.L.longValue());
         }
         if (this.u != null) {
-            size += abs.d(22, this.u.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(22, this.u.longValue());
         }
         if (this.v != null) {
-            size += abs.d(23, this.v.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(23, this.v.longValue());
         }
         if (this.M != null) {
-            size += abs.b(24, this.M);
+            size += CodedOutputByteBufferNano.computeStringSize(24, this.M);
         }
         if (this.Q != null) {
-            size += abs.d(25, this.Q.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(25, this.Q.longValue());
         }
         if (this.N != null) {
-            size += abs.b(26, this.N.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(26, this.N.intValue());
         }
         if (this.w != null) {
-            size += abs.b(27, this.w);
+            size += CodedOutputByteBufferNano.computeStringSize(27, this.w);
         }
         if (this.O != null) {
-            size += abs.b(28, this.O.booleanValue());
+            size += CodedOutputByteBufferNano.computeBoolSize(28, this.O.booleanValue());
         }
         if (this.x != null) {
-            size += abs.b(29, this.x);
+            size += CodedOutputByteBufferNano.computeStringSize(29, this.x);
         }
         if (this.P != null) {
-            size += abs.b(30, this.P);
+            size += CodedOutputByteBufferNano.computeStringSize(30, this.P);
         }
         if (this.y != null) {
-            size += abs.d(31, this.y.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(31, this.y.longValue());
         }
         if (this.z != null) {
-            size += abs.d(32, this.z.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(32, this.z.longValue());
         }
         if (this.A != null) {
-            size += abs.d(33, this.A.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(33, this.A.longValue());
         }
         if (this.B != null) {
-            size += abs.b(34, this.B);
+            size += CodedOutputByteBufferNano.computeStringSize(34, this.B);
         }
         if (this.C != null) {
-            size += abs.d(35, this.C.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(35, this.C.longValue());
         }
         if (this.D != null) {
-            size += abs.d(36, this.D.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(36, this.D.longValue());
         }
         if (this.E != null) {
-            size += abs.d(37, this.E.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(37, this.E.longValue());
         }
         if (this.F != null) {
-            size += abs.c(38, this.F);
+            size += CodedOutputByteBufferNano.computeMessageSize(38, this.F);
         }
         if (this.G != null) {
-            size += abs.d(39, this.G.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(39, this.G.longValue());
         }
         if (this.H != null) {
-            size += abs.d(40, this.H.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(40, this.H.longValue());
         }
         if (this.I != null) {
-            size += abs.d(41, this.I.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(41, this.I.longValue());
         }
         if (this.J != null) {
-            size += abs.d(42, this.J.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(42, this.J.longValue());
         }
-        // Null elements are skipped here as in a(abs), so the count matches what is written.
+        // Null elements are skipped here as in writeTo, so the count matches what is written.
         if (this.K != null && this.K.length > 0) {
             for (i = 0; i < this.K.length; i++) {
                 e element = this.K[i];
                 if (element != null) {
-                    size += abs.c(43, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(43, element);
                 }
             }
         }
-        return this.R != null ? size + abs.c(201, this.R) : size;
-    }
-
-    /**
-     * Generic entry point; it parses into this instance.
-     */
-    @Override
-    public aca b(abr input) throws abz, UnsupportedEncodingException {
-        return a(input);
+        return this.R != null
+                ? size + CodedOutputByteBufferNano.computeMessageSize(201, this.R) : size;
     }
 }

@@ -1,29 +1,29 @@
 package com.google.ads.a.a;
 
-import com.google.android.gms.internal.abr;
-import com.google.android.gms.internal.abs;
-import com.google.android.gms.internal.abt;
-import com.google.android.gms.internal.aby;
-import com.google.android.gms.internal.abz;
-import com.google.android.gms.internal.aca;
-import com.google.android.gms.internal.acd;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * Message with two varint fields: 8 = 1 × 8 + 0 and 16 = 2 × 8 + 0.
  */
-public final class e extends aca {
+public final class e extends MessageNano {
     private static volatile e[] c = null;
     public Long a;
     public Long b;
 
     /**
-     * Returns one shared zero-length array, built lazily under a lock on aby.a. The volatile field
-     * and the second null check let later calls skip the lock; an empty array has no slots, so
-     * sharing it is harmless.
+     * Returns one shared zero-length array, built lazily under InternalNano.LAZY_INIT_LOCK. The
+     * volatile field and the second null check let later calls skip the lock; an empty array has
+     * no slots, so sharing it is harmless.
      */
-    public static e[] a() {
+    public static e[] emptyArray() {
         if (c == null) {
-            synchronized (aby.a) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (c == null) {
                     c = new e[0];
                 }
@@ -33,59 +33,55 @@ public final class e extends aca {
     }
 
     public e() {
-        c();
+        clear();
     }
 
-    public e c() {
+    public e clear() {
         this.a = null;
         this.b = null;
-        this.S = -1;
+        this.cachedSize = -1;
         return this;
     }
 
     /**
      * Tag 0 ends parsing. A repeated field keeps its last value.
      */
-    public e a(abr input) throws abz {
+    public e mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8:
-                    this.a = Long.valueOf(input.e());
+                    this.a = Long.valueOf(input.readInt64());
                     break;
                 case 16:
-                    this.b = Long.valueOf(input.e());
+                    this.b = Long.valueOf(input.readInt64());
                     break;
                 default:
-                    if (!acd.a(input, tag)) return this;
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
             }
         }
     }
 
     @Override
-    public void a(abs output) throws abt {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.a != null) {
-            output.b(1, this.a.longValue());
+            output.writeInt64(1, this.a.longValue());
         }
         if (this.b != null) {
-            output.b(2, this.b.longValue());
+            output.writeInt64(2, this.b.longValue());
         }
-        super.a(output);
+        super.writeTo(output);
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (this.a != null) {
-            size += abs.d(1, this.a.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(1, this.a.longValue());
         }
-        return this.b != null ? size + abs.d(2, this.b.longValue()) : size;
-    }
-
-    @Override
-    public aca b(abr input) throws abz {
-        return a(input);
+        return this.b != null
+                ? size + CodedOutputByteBufferNano.computeInt64Size(2, this.b.longValue()) : size;
     }
 }

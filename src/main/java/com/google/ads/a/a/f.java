@@ -1,47 +1,47 @@
 package com.google.ads.a.a;
 
-import com.google.android.gms.internal.abr;
-import com.google.android.gms.internal.abs;
-import com.google.android.gms.internal.abt;
-import com.google.android.gms.internal.abz;
-import com.google.android.gms.internal.aca;
-import com.google.android.gms.internal.acd;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * Four varint fields, tags 8, 16, 24 and 32 for fields 1 to 4.
  */
-public final class f extends aca {
+public final class f extends MessageNano {
     public Long a;
     public Integer b;
     public Boolean c;
     public Integer d;
 
     public f() {
-        a();
+        clear();
     }
 
-    public f a() {
+    public f clear() {
         this.a = null;
         this.b = null;
         this.c = null;
         this.d = null;
-        this.S = -1;
+        this.cachedSize = -1;
         return this;
     }
 
-    public f a(abr input) throws abz {
+    public f mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8:
-                    this.a = input.e();
+                    this.a = input.readInt64();
                     break;
                 case 16:
                     // Field 2 accepts 0 to 3. Other values are skipped and b keeps its previous
                     // value.
-                    int value = input.f();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -55,12 +55,12 @@ public final class f extends aca {
                     break;
                 case 24:
                     // Field 3 is read as a boolean.
-                    this.c = Boolean.valueOf(input.g());
+                    this.c = Boolean.valueOf(input.readBool());
                     break;
                 case 32:
                     // Field 4 accepts 1 to 31; 0 and values above 31 are skipped, leaving d
                     // unchanged.
-                    int value2 = input.f();
+                    int value2 = input.readInt32();
                     switch (value2) {
                         case 1:
                         case 2:
@@ -100,7 +100,7 @@ public final class f extends aca {
                     }
                     break;
                 default:
-                    if (!acd.a(input, tag)) return this;
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
             }
         }
     }
@@ -109,42 +109,38 @@ public final class f extends aca {
      * Writes only non-null fields, in order 1 to 4, then the base class output.
      */
     @Override
-    public void a(abs output) throws abt {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.a != null) {
-            output.b(1, this.a.longValue());
+            output.writeInt64(1, this.a.longValue());
         }
         if (this.b != null) {
-            output.a(2, this.b.intValue());
+            output.writeInt32(2, this.b.intValue());
         }
         if (this.c != null) {
-            output.a(3, this.c.booleanValue());
+            output.writeBool(3, this.c.booleanValue());
         }
         if (this.d != null) {
-            output.a(4, this.d.intValue());
+            output.writeInt32(4, this.d.intValue());
         }
-        super.a(output);
+        super.writeTo(output);
     }
 
     /**
-     * Must count the same fields as a(abs). Ints and booleans use abs.b, the long uses abs.d.
+     * Must count the same fields as writeTo, each with the compute*Size call for its write* call.
      */
     @Override
-    protected int b() {
-        int size = super.b();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (this.a != null) {
-            size += abs.d(1, this.a.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(1, this.a.longValue());
         }
         if (this.b != null) {
-            size += abs.b(2, this.b.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(2, this.b.intValue());
         }
         if (this.c != null) {
-            size += abs.b(3, this.c.booleanValue());
+            size += CodedOutputByteBufferNano.computeBoolSize(3, this.c.booleanValue());
         }
-        return this.d != null ? size + abs.b(4, this.d.intValue()) : size;
-    }
-
-    @Override
-    public aca b(abr input) throws abz {
-        return a(input);
+        return this.d != null
+                ? size + CodedOutputByteBufferNano.computeInt32Size(4, this.d.intValue()) : size;
     }
 }

@@ -5,10 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import com.dordelia.casino.FreshInstall;
-import com.google.android.gms.internal.abr;
-import com.google.android.gms.internal.abs;
-import com.google.android.gms.internal.abt;
-import com.google.android.gms.internal.abz;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -27,8 +26,8 @@ public class MessageWireFormatTest {
     }
 
     private static byte[] write(d message) throws Exception {
-        byte[] bytes = new byte[message.b()];
-        message.a(new abs(bytes));
+        byte[] bytes = new byte[message.computeSerializedSize()];
+        message.writeTo(CodedOutputByteBufferNano.newInstance(bytes));
         return bytes;
     }
 
@@ -66,9 +65,11 @@ public class MessageWireFormatTest {
     public void everyFieldKindRoundTripsAndTheSizeIsTheBytesWritten() throws Exception {
         d message = filled();
         byte[] bytes = write(message);
-        assertThrows(abt.class, () -> message.a(new abs(new byte[bytes.length - 1])));
+        assertThrows(CodedOutputByteBufferNano.OutOfSpaceException.class,
+                () -> message.writeTo(
+                        CodedOutputByteBufferNano.newInstance(new byte[bytes.length - 1])));
 
-        d copy = new d().a(new abr(bytes));
+        d copy = new d().mergeFrom(CodedInputByteBufferNano.newInstance(bytes));
         assertArrayEquals(bytes, write(copy));
         for (Field field : d.class.getFields()) {
             if (field.getType() != e[].class && field.getType() != f.class && field.getType() != g.class) {
@@ -87,8 +88,10 @@ public class MessageWireFormatTest {
         byte[] unknown = {(byte) 0x9A, 0x06, 3, 'x', 'y', 'z', (byte) 0x98, 0x06, 5};
         byte[] bytes = Arrays.copyOf(unknown, unknown.length + known.length);
         System.arraycopy(known, 0, bytes, unknown.length, known.length);
-        assertArrayEquals(known, write(new d().a(new abr(bytes))));
+        assertArrayEquals(known,
+                write(new d().mergeFrom(CodedInputByteBufferNano.newInstance(bytes))));
 
-        assertThrows(abz.class, () -> new d().a(new abr(Arrays.copyOf(known, known.length - 1))));
+        assertThrows(InvalidProtocolBufferNanoException.class, () -> new d().mergeFrom(
+                CodedInputByteBufferNano.newInstance(Arrays.copyOf(known, known.length - 1))));
     }
 }
