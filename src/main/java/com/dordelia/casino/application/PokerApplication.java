@@ -14,7 +14,8 @@ import com.dordelia.casino.storage.GameSettings;
 import com.dordelia.casino.storage.PreferenceStore;
 import com.dordelia.pokerslotmachine.R;
 import com.crashlytics.android.Crashlytics;
-import com.google.android.gms.analytics.n;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -23,7 +24,7 @@ import io.fabric.sdk.android.Fabric;
  * methods.
  */
 public class PokerApplication extends MultiDexApplication {
-    public static n tracker;
+    public static Tracker tracker;
     private static PokerApplication instance;
     private static short sActiveCount = (short) 0;
 
@@ -73,7 +74,7 @@ public class PokerApplication extends MultiDexApplication {
         // Builds the tracker from the tracking id resource only on the first call, and reuses it
         // afterwards.
         if (tracker == null) {
-            tracker = com.google.android.gms.analytics.f.a((Context) this).a(getResources().getString(R.string.google_analytics_tracking_id));
+            tracker = GoogleAnalytics.getInstance(this).newTracker(getResources().getString(R.string.google_analytics_tracking_id));
         }
         tracker.a(true);
     }

@@ -14,7 +14,7 @@ import com.dordelia.casino.card.XorCipher;
 import com.dordelia.casino.data.ProductSkuDetails;
 import com.dordelia.casino.storage.GameSettings;
 import com.dordelia.pokerslotmachine.R;
-import com.google.android.gms.analytics.j;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -131,57 +131,72 @@ public class PurchaseManager implements e {
         switch (errorCode) {
             case 1: //PURCHASE CANCELLED
                 callback.onPurchaseError(activity.getString(R.string.purchase_user_cancelled));
-                PokerApplication.tracker.a(new j().a("Purchase Error").b("Purchase Cancelled").a());
+                PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+                        .setCategory("Purchase Error").setAction("Purchase Cancelled").build());
                 break;
             case 3: //BILLING UNAVAILABLE
 
                 callback.onPurchaseError(activity.getString(R.string.purchase_billing_unavailable));
-                PokerApplication.tracker.a(new j().a("Purchase Error").b("Unknown Error").a());
+                PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+                        .setCategory("Purchase Error").setAction("Unknown Error").build());
                 break;
             case 7: //ITEM ALREADY OWNED
                 callback.onPurchaseError(activity.getString(R.string.purchase_item_already_owned));
-                PokerApplication.tracker.a(new j().a("Purchase Error").b("Item Already Owned").a());
+                PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+                        .setCategory("Purchase Error").setAction("Item Already Owned").build());
                 break;
 
             case 5://INVALID ARGUMENTS
                 callback.onPurchaseError(activity.getString(R.string.purchase_failed));
-                PokerApplication.tracker.a(new j().a("Purchase Error").b("Invalid Arguments").a());
+                PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+                        .setCategory("Purchase Error").setAction("Invalid Arguments").build());
                 break;
             case 6://FATAL ERROR
                 callback.onPurchaseError(activity.getString(R.string.purchase_failed));
-                PokerApplication.tracker.a(new j().a("Purchase Error").b("Fatal Error").a());
+                PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+                        .setCategory("Purchase Error").setAction("Fatal Error").build());
                 break;
             case 4: //ITEM UNAVAILABLE
                 callback.onPurchaseError(activity.getString(R.string.purchase_item_unavailable));
-                PokerApplication.tracker.a(new j().a("Purchase Error").b("Product Unavailable").a());
+                PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+                        .setCategory("Purchase Error").setAction("Product Unavailable").build());
                 break;
             case 110://OTHER ERROR
                 callback.onPurchaseError(activity.getString(R.string.purchase_other_error));
-                PokerApplication.tracker.a(new j().a("Purchase Error").b("Other error").a());
+                PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+                        .setCategory("Purchase Error").setAction("Other error").build());
                 break;
             case 100:
-                PokerApplication.tracker.a(new j().a("Purchase Error").b("Failed to load purchases").a());
+                PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+                        .setCategory("Purchase Error").setAction("Failed to load purchases").build());
                 break;
             case 101:
-                PokerApplication.tracker.a(new j().a("Purchase Error").b("Failed to initialize").a());
+                PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+                        .setCategory("Purchase Error").setAction("Failed to initialize").build());
                 break;
             case 102:
-                PokerApplication.tracker.a(new j().a("Purchase Error").b("Invalid signature").a());
+                PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+                        .setCategory("Purchase Error").setAction("Invalid signature").build());
                 break;
             case 103:
-                PokerApplication.tracker.a(new j().a("Purchase Error").b("Lost context").a());
+                PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+                        .setCategory("Purchase Error").setAction("Lost context").build());
                 break;
             case 104:
-                PokerApplication.tracker.a(new j().a("Purchase Error").b("Invalid merchant id").a());
+                PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+                        .setCategory("Purchase Error").setAction("Invalid merchant id").build());
                 break;
             case 8:
-                PokerApplication.tracker.a(new j().a("Purchase Error").b("Failure to consume - item not owned").a());
+                PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+                        .setCategory("Purchase Error").setAction("Failure to consume - item not owned").build());
                 break;
             case 111:
-                PokerApplication.tracker.a(new j().a("Purchase Error").b("Consumption Failed").a());
+                PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+                        .setCategory("Purchase Error").setAction("Consumption Failed").build());
                 break;
             case 112:
-                PokerApplication.tracker.a(new j().a("Skudetails Error").b("Skudetails Failed").a());
+                PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+                        .setCategory("Skudetails Error").setAction("Skudetails Failed").build());
                 break;
             default:
                 break;

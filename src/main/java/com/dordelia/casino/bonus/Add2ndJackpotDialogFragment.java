@@ -23,7 +23,7 @@ import com.dordelia.casino.main.ErrorDialogFragment;
 import com.dordelia.casino.storage.GameSettings;
 import com.dordelia.casino.view.ButtonEffects;
 import com.dordelia.pokerslotmachine.R;
-import com.google.android.gms.analytics.j;
+import com.google.android.gms.analytics.HitBuilders;
 
 import org.json.JSONObject;
 
@@ -112,13 +112,15 @@ public class Add2ndJackpotDialogFragment extends DialogFragment implements View.
 			// close the dialog fragment
 			getDialog().dismiss();
 			// track analytics details
-			PokerApplication.tracker.a(new j().a("Button click").b("Add 2nd Jackpot - Closed").a());
+			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+					.setCategory("Button click").setAction("Add 2nd Jackpot - Closed").build());
 		} else if(v.getId() == R.id.add_2nd_jackpot_buy_btn) {
 			SoundPlayer.playBuyButtonClick(getActivity());
 			// The host starts the purchase. This dialog stays open until the host dismisses it.
 			listener.onFinished();
 			// track analytics details
-			PokerApplication.tracker.a(new j().a("Button click").b("Add 2nd Jackpot - Buy").a());
+			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+					.setCategory("Button click").setAction("Add 2nd Jackpot - Buy").build());
 		}
 	}
 	

@@ -23,7 +23,7 @@ import com.dordelia.casino.main.ErrorDialogFragment;
 import com.dordelia.casino.storage.GameSettings;
 import com.dordelia.casino.view.ButtonEffects;
 import com.dordelia.pokerslotmachine.R;
-import com.google.android.gms.analytics.j;
+import com.google.android.gms.analytics.HitBuilders;
 
 import org.json.JSONObject;
 
@@ -123,24 +123,28 @@ public class AddMoreBonusSpinDialogFragment extends DialogFragment implements Vi
 			// close the dialog fragment
 			getDialog().dismiss();
 			// track analytics details
-			PokerApplication.tracker.a(new j().a("Button click").b("Add More Bonus Spin - Closed").a());
+			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+					.setCategory("Button click").setAction("Add More Bonus Spin - Closed").build());
 		} else if(v.getId() == R.id.add_more_bonus_spin_buy_btn1) {
 			SoundPlayer.playBuyButtonClick(getActivity());
 			// The values 1 to 3 follow the product_bonus_wheel_spin_1 to 3 entries read in
 			// populateViews.
 			listener.onSegmentChanged(1);
 			// track analytics details
-			PokerApplication.tracker.a(new j().a("Button click").b("Add More Bonus Spin - Buy1").a());
+			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+					.setCategory("Button click").setAction("Add More Bonus Spin - Buy1").build());
 		} else if(v.getId() == R.id.add_more_bonus_spin_buy_btn2) {
 			SoundPlayer.playBuyButtonClick(getActivity());
 			listener.onSegmentChanged(2);
 			// track analytics details
-			PokerApplication.tracker.a(new j().a("Button click").b("Add More Bonus Spin - Buy2").a());
+			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+					.setCategory("Button click").setAction("Add More Bonus Spin - Buy2").build());
 		} else if(v.getId() == R.id.add_more_bonus_spin_buy_btn3) {
 			SoundPlayer.playBuyButtonClick(getActivity());
 			listener.onSegmentChanged(3);
 			// track analytics details
-			PokerApplication.tracker.a(new j().a("Button click").b("Add More Bonus Spin - Buy3").a());
+			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+					.setCategory("Button click").setAction("Add More Bonus Spin - Buy3").build());
 		}
 	}
 	

@@ -28,8 +28,7 @@ import com.dordelia.casino.card.SoundPlayer;
 import com.dordelia.casino.storage.GameSettings;
 import com.dordelia.casino.view.TimerText;
 import com.dordelia.pokerslotmachine.R;
-import com.google.android.gms.analytics.j;
-import com.google.android.gms.analytics.l;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,8 +99,8 @@ public class BonusWheelFragment extends Fragment implements View.OnClickListener
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		PokerApplication.tracker.a("Bonus Game - Wheel");
-		PokerApplication.tracker.a(new l().a());
+		PokerApplication.tracker.setScreenName("Bonus Game - Wheel");
+		PokerApplication.tracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 
 	@Override
@@ -214,16 +213,16 @@ public class BonusWheelFragment extends Fragment implements View.OnClickListener
 			} else {
 				listener.onAddSpinRequested();
 				SoundPlayer.playButtonClick(getActivity());
-				PokerApplication.tracker.a(
-							new j().a("Insufficient Spins")
-							.b("Add More Bonus Spin").a());
+				PokerApplication.tracker.send(
+							new HitBuilders.EventBuilder().setCategory("Insufficient Spins")
+							.setAction("Add More Bonus Spin").build());
 			}
 		} else if (v.getId() == R.id.add_more_bouns_spin_btn) {
 			SoundPlayer.playButtonClick(getActivity());
 			listener.onAddSpinRequested();
-			PokerApplication.tracker.a(
-					new j().a("Button click")
-					.b("Add More Bonus Spin").a());
+			PokerApplication.tracker.send(
+					new HitBuilders.EventBuilder().setCategory("Button click")
+					.setAction("Add More Bonus Spin").build());
 		} else if (v.getId() == R.id.bonus_continue_btn) {
 			// Set before cancelling so the wheel's end callback does not award a prize after
 			// leaving.
@@ -235,15 +234,15 @@ public class BonusWheelFragment extends Fragment implements View.OnClickListener
 			GameSettings.addCreditValue(totalWin);
 			GameSettings.addScoreValue(totalWin);
 			listener.onContinueRequested();
-			PokerApplication.tracker.a(
-					new j().a("Button click")
-					.b("Bonus Continue").a());
+			PokerApplication.tracker.send(
+					new HitBuilders.EventBuilder().setCategory("Button click")
+					.setAction("Bonus Continue").build());
 		} else if (v.getId() == R.id.add_2nd_jackpot_btn) {
 			SoundPlayer.playButtonClick(getActivity());
 			listener.onAddJackpotRequested();
-			PokerApplication.tracker.a(
-					new j().a("Button click")
-					.b("Add 2nd Jackpot").a());
+			PokerApplication.tracker.send(
+					new HitBuilders.EventBuilder().setCategory("Button click")
+					.setAction("Add 2nd Jackpot").build());
 		}
 	}
 

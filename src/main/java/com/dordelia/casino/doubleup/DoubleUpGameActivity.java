@@ -23,7 +23,7 @@ import com.dordelia.casino.main.PokerActivity;
 import com.dordelia.casino.rules.Suit;
 import com.dordelia.casino.storage.GameSettings;
 import com.dordelia.pokerslotmachine.R;
-import com.google.android.gms.analytics.j;
+import com.google.android.gms.analytics.HitBuilders;
 
 /**
  * Double-or-nothing round after a slot win. Guessing the colour pays 2x and guessing the suit pays
@@ -190,15 +190,15 @@ public class DoubleUpGameActivity extends PokerActivity implements View.OnClickL
         }
         showResult(currentWin);
         if (currentWin > 0) {
-            PokerApplication.tracker.a(new j()
-                    .a("Double Up")
-                    .b("Won")
-                    .a());
+            PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+                    .setCategory("Double Up")
+                    .setAction("Won")
+                    .build());
         } else {
-            PokerApplication.tracker.a(new j()
-                    .a("Double Up")
-                    .b("Lost")
-                    .a());
+            PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+                    .setCategory("Double Up")
+                    .setAction("Lost")
+                    .build());
         }
     }
 

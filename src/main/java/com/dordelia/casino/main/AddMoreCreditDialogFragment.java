@@ -22,7 +22,7 @@ import com.dordelia.casino.card.CounterUtils;
 import com.dordelia.casino.card.SoundPlayer;
 import com.dordelia.casino.view.ButtonEffects;
 import com.dordelia.pokerslotmachine.R;
-import com.google.android.gms.analytics.j;
+import com.google.android.gms.analytics.HitBuilders;
 
 import org.json.JSONObject;
 
@@ -132,36 +132,36 @@ public class AddMoreCreditDialogFragment extends DialogFragment implements View.
 		// on.
 		if (v.getId() == R.id.add_more_credit_cancel_btn) {
 			this.getDialog().dismiss();
-			PokerApplication.tracker.a(new j()
-			.a("Button click")
-			.b("Add More Credit - Closed")
-			.a());
+			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+			.setCategory("Button click")
+			.setAction("Add More Credit - Closed")
+			.build());
 		}
 		else if (v.getId() == R.id.add_more_credit_buy_btn1) {
 			SoundPlayer.playButtonClick(getActivity());
 			// The pack numbers follow the product_more_credit_1..3 order that loadProductInfo
 			// uses.
 			listener.onSlotChanged(1);
-			PokerApplication.tracker.a(new j()
-			.a("Button click")
-			.b("Add More Credit - Buy1")
-			.a());
+			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+			.setCategory("Button click")
+			.setAction("Add More Credit - Buy1")
+			.build());
 		}
 		else if (v.getId() == R.id.add_more_credit_buy_btn2) {
 			SoundPlayer.playButtonClick(getActivity());
 			listener.onSlotChanged(2);
-			PokerApplication.tracker.a(new j()
-			.a("Button click")
-			.b("Add More Credit - Buy2")
-			.a());
+			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+			.setCategory("Button click")
+			.setAction("Add More Credit - Buy2")
+			.build());
 		}
 		else if (v.getId() == R.id.add_more_credit_buy_btn3) {
 			SoundPlayer.playButtonClick(getActivity());
 			listener.onSlotChanged(3);
-			PokerApplication.tracker.a(new j()
-			.a("Button click")
-			.b("Add More Credit - Buy3")
-			.a());
+			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+			.setCategory("Button click")
+			.setAction("Add More Credit - Buy3")
+			.build());
 		}
 		
 	}

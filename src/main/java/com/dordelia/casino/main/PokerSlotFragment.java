@@ -37,7 +37,7 @@ import com.dordelia.casino.view.BottomSectionListener;
 import com.dordelia.casino.view.DrawPayLineView;
 import com.dordelia.casino.view.PayLineDisplayMode;
 import com.dordelia.pokerslotmachine.R;
-import com.google.android.gms.analytics.j;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,7 +114,8 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 			}
 		}
 
-		PokerApplication.tracker.a(new j().a("Selected Game").b(gameType.toString()).a());
+		PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+				.setCategory("Selected Game").setAction(gameType.toString()).build());
 	}
 
 	@Override
@@ -195,35 +196,45 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 
 		if(view.getId() == R.id.home_btn) {
 			listener.onAddJackpotRequested();
-			PokerApplication.tracker.a(new j().a("Button click").b("Home").a());
+			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+					.setCategory("Button click").setAction("Home").build());
 		} else if(view.getId() == R.id.bonus_wheel_timer || view.getId() == R.id.available_spin_count_text) {
 			listener.onRoundEnd();
-			PokerApplication.tracker.a(new j().a("Button click").b("Bonus").a());
+			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+					.setCategory("Button click").setAction("Bonus").build());
 		} else if(view.getId() == R.id.settings_btn) {
 			listener.onReset();
-			PokerApplication.tracker.a(new j().a("Button click").b("Settings").a());
+			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+					.setCategory("Button click").setAction("Settings").build());
 		} else if(view.getId() == R.id.pay_table_btn) {
 			listener.onDeal();
-			PokerApplication.tracker.a(new j().a("Button click").b("Pay Table").a());
+			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+					.setCategory("Button click").setAction("Pay Table").build());
 		} else if(view.getId() == R.id.leaderboard_btn) {
 			listener.onTake();
-			PokerApplication.tracker.a(new j().a("Button click").b("Leader Board").a());
+			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+					.setCategory("Button click").setAction("Leader Board").build());
 		} else if(view.getId() == R.id.achievement_btn) {
 			listener.onSpin();
-			PokerApplication.tracker.a(new j().a("Button click").b("Achievements").a());
+			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+					.setCategory("Button click").setAction("Achievements").build());
 		} else if(view.getId() == R.id.add_more_bonus_spin_btn) {
 			listener.onAddSpinRequested();
-			PokerApplication.tracker.a(new j().a("Button click").b("Add More Bonus Spin").a());
+			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+					.setCategory("Button click").setAction("Add More Bonus Spin").build());
 		} else if(view.getId() == R.id.add_more_credit || view.getId() == R.id.top_credit_coin) {
 			listener.onContinueRequested();
-			PokerApplication.tracker.a(new j().a("Button click").b("Add More Credit").a());
+			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+					.setCategory("Button click").setAction("Add More Credit").build());
 		} else if(view.getId() == R.id.secret_gift_btn || view.getId() == R.id.secret_gift_btn_level_text) {
 			listener.onDraw();
-			PokerApplication.tracker.a(new j().a("Button click").b("Secret Gift").a());
+			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+					.setCategory("Button click").setAction("Secret Gift").build());
 		} else if(view.getId() == R.id.double_up_btn) {
 			hideDoubleUp();
 			listener.setCreditsLong(bottomSection.getWin());
-			PokerApplication.tracker.a(new j().a("Double Up").b("Click").a());
+			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+					.setCategory("Double Up").setAction("Click").build());
 		}
 
 
@@ -1056,7 +1067,8 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 					getResources().getString(R.string.insufficient_credit_change_bet));
 		} else if(credits <= 0) {
 			listener.onContinueRequested();
-			PokerApplication.tracker.a(new j().a("Insufficient Credits").b("Add More Credit").a());
+			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+					.setCategory("Insufficient Credits").setAction("Add More Credit").build());
 		} else {
 			canSpin = true;
 		}

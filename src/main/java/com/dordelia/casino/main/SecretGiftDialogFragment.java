@@ -29,6 +29,7 @@ import com.dordelia.casino.card.PayTable;
 import com.dordelia.casino.card.SoundPlayer;
 import com.dordelia.casino.storage.GameSettings;
 import com.dordelia.pokerslotmachine.R;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,8 +140,8 @@ public class SecretGiftDialogFragment extends DialogFragment implements
 	public void onClick(View v) {
 		if (v.getId() == R.id.secret_gift_cancel_btn) {
 			getDialog().dismiss();
-			PokerApplication.tracker.a(new com.google.android.gms.analytics.j()
-					.a("Button click").b("Secret Gift - Closed").a());
+			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+					.setCategory("Button click").setAction("Secret Gift - Closed").build());
 		} else if (v.getId() == R.id.secret_gift_collect_btn) {
 			// Disabled so one open dialog cannot roll and animate winnings twice.
 			collectButton.setEnabled(false);
@@ -159,8 +160,8 @@ public class SecretGiftDialogFragment extends DialogFragment implements
 			giftWinnings = winnings;
 			playCollectAnimation();
 
-			PokerApplication.tracker.a(new com.google.android.gms.analytics.j()
-					.a("Button click").b("Secret Gift - Collect").a());
+			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+					.setCategory("Button click").setAction("Secret Gift - Collect").build());
 		} else if (v.getId() == R.id.secret_gift_continue_btn) {
 			// continue playing
 			giftLevel = rollGiftAmount(credits);
@@ -172,8 +173,8 @@ public class SecretGiftDialogFragment extends DialogFragment implements
 			listener.onDialogDismissed();
 			getDialog().dismiss();
 
-			PokerApplication.tracker.a(new com.google.android.gms.analytics.j()
-					.a("Button click").b("Secret Gift - Continue").a());
+			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+					.setCategory("Button click").setAction("Secret Gift - Continue").build());
 		}
 	}
 

@@ -4,6 +4,7 @@ import android.animation.Animator;
 
 import com.dordelia.casino.application.PokerApplication;
 import com.dordelia.casino.storage.GameSettings;
+import com.google.android.gms.analytics.HitBuilders;
 
 class SlotDoubleUpAnimatorListener implements Animator.AnimatorListener {
 	final PokerSlotFragment fragment;
@@ -31,8 +32,8 @@ class SlotDoubleUpAnimatorListener implements Animator.AnimatorListener {
 			// reset either way or on cancel.
 			if (GameSettings.isDoubleUpOn() == true) {
 				fragment.showDoubleUp();		
-				PokerApplication.tracker.a(new com.google.android.gms.analytics.j()
-						.a("Double Up").b("Shown").a());
+				PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+						.setCategory("Double Up").setAction("Shown").build());
 			}
 			fragment.enableBottomControls();
 			fragment.enableButtons();

@@ -81,32 +81,32 @@ public class NotificationService extends IntentService {
         if (Strings.isNotBlank(action)) {
             switch (action) {
                 case PLAY_BONUS_ACTION:
-                    PokerApplication.tracker.a(new HitBuilders.EventBuilder()
-                            .a("Notification")
-                            .b("Play Bonus Game").a());
+                    PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+                            .setCategory("Notification")
+                            .setAction("Play Bonus Game").build());
                     // launch the app here
                     cancelNotification(notificationId);
                     launchSplashScreen();
                     break;
                 case IGNORE_BONUS_ACTION:
-                    PokerApplication.tracker.a(new HitBuilders.EventBuilder()
-                            .a("Notification")
-                            .b("Ignore Bonus").a());
+                    PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+                            .setCategory("Notification")
+                            .setAction("Ignore Bonus").build());
                     // not playing the bonus game
                     cancelNotification(notificationId);
                     break;
                 case COLLECT_BONUS_ACTION:
-                    PokerApplication.tracker.a(new HitBuilders.EventBuilder()
-                            .a("Notification")
-                            .b("Collect Bonus").a());
+                    PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+                            .setCategory("Notification")
+                            .setAction("Collect Bonus").build());
                     cancelNotification(notificationId);
                     launchSplashScreen();
                     break;
                 // The user already removed the notification, so only the event is logged.
                 case NOTIFICATION_CLEARED_BY_USER:
-                    PokerApplication.tracker.a(new HitBuilders.EventBuilder()
-                            .a("Notification")
-                            .b("Deleted by user").a());
+                    PokerApplication.tracker.send(new HitBuilders.EventBuilder()
+                            .setCategory("Notification")
+                            .setAction("Deleted by user").build());
                     break;
             }
         }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dordelia.casino.application.PokerApplication;
 import com.dordelia.casino.main.PokerActivity;
 import com.dordelia.pokerslotmachine.R;
-import com.google.android.gms.analytics.j;
+import com.google.android.gms.analytics.HitBuilders;
 
 public class SettingsActivity extends PokerActivity implements View.OnClickListener
 {
@@ -99,7 +99,8 @@ public class SettingsActivity extends PokerActivity implements View.OnClickListe
 		else if ( viewId == R.id.settings_remove_ads )
 		{
 			onAddJackpotRequested();
-			PokerApplication.tracker.a( new j().a( "Remove Ads" ).b( "Click" ).a() );
+			PokerApplication.tracker.send( new HitBuilders.EventBuilder()
+					.setCategory( "Remove Ads" ).setAction( "Click" ).build() );
 		}
 		else if ( viewId == R.id.settings_twitter )
 			openTwitter();

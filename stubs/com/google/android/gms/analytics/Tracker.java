@@ -1,5 +1,5 @@
-// Stand-in for a Google Analytics tracker: every hit it is given (a(Map) and send(Map) are the same
-// send) is written to the log with android.util.Log, together with the current screen name.
+// Stand-in for a Google Analytics tracker: every hit sent to it is written to the log with
+// android.util.Log, together with the current screen name.
 package com.google.android.gms.analytics;
 
 import android.util.Log;
@@ -7,14 +7,14 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.Map;
 
-public class n {
+public class Tracker {
     private static final String TAG = "Analytics";
 
     private final String trackingId;
     private String screenName;
     private boolean enabled;
 
-    n(String trackingId) {
+    Tracker(String trackingId) {
         this.trackingId = trackingId;
     }
 
@@ -24,12 +24,8 @@ public class n {
     }
 
     /** Sets the screen name sent with later hits. */
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
-    }
-
-    public void a(Map<String, String> hit) {
-        send(hit);
     }
 
     public void send(Map<String, String> hit) {
