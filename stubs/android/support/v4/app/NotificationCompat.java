@@ -31,101 +31,91 @@ public class NotificationCompat {
             }
         }
 
-        /** Small icon. */
-        public Builder a(int icon) {
+        public Builder setSmallIcon(int icon) {
             builder.setSmallIcon(icon);
             return this;
         }
 
-        /** Large icon. */
-        public Builder a(Bitmap icon) {
+        public Builder setLargeIcon(Bitmap icon) {
             builder.setLargeIcon(icon);
             return this;
         }
 
-        /** Content title. */
-        public Builder a(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             builder.setContentTitle(title);
             return this;
         }
 
-        /** Content text. */
-        public Builder b(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             builder.setContentText(text);
             return this;
         }
 
-        /** Ticker text. */
-        public Builder c(CharSequence ticker) {
+        public Builder setTicker(CharSequence ticker) {
             builder.setTicker(ticker);
             return this;
         }
 
         /** Intent sent when the notification is tapped. */
-        public Builder a(PendingIntent intent) {
+        public Builder setContentIntent(PendingIntent intent) {
             builder.setContentIntent(intent);
             return this;
         }
 
         /** Intent sent when the user clears the notification. */
-        public Builder b(PendingIntent intent) {
+        public Builder setDeleteIntent(PendingIntent intent) {
             builder.setDeleteIntent(intent);
             return this;
         }
 
         /** Whether the time stamp is shown. */
-        public Builder a(boolean show) {
+        public Builder setShowWhen(boolean show) {
             builder.setShowWhen(show);
             return this;
         }
 
         /** Whether tapping the notification cancels it. */
-        public Builder b(boolean autoCancel) {
+        public Builder setAutoCancel(boolean autoCancel) {
             builder.setAutoCancel(autoCancel);
             return this;
         }
 
-        /** Time stamp. */
-        public Builder a(long when) {
+        public Builder setWhen(long when) {
             builder.setWhen(when);
             return this;
         }
 
         /** Default sound, vibration and lights flags. */
-        public Builder b(int defaults) {
+        public Builder setDefaults(int defaults) {
             builder.setDefaults(defaults);
             return this;
         }
 
         /** Priority (also picks the channel importance on API 26+). */
-        public Builder c(int priority) {
+        public Builder setPriority(int priority) {
             this.priority = priority;
             builder.setPriority(priority);
             return this;
         }
 
-        /** Accent color. */
-        public Builder d(int color) {
+        public Builder setColor(int color) {
             if (Build.VERSION.SDK_INT >= 21) {
                 builder.setColor(color);
             }
             return this;
         }
 
-        /** Sound. */
-        public Builder a(Uri sound) {
+        public Builder setSound(Uri sound) {
             builder.setSound(sound);
             return this;
         }
 
-        /** Action button. */
-        public Builder a(int icon, CharSequence title, PendingIntent intent) {
+        public Builder addAction(int icon, CharSequence title, PendingIntent intent) {
             builder.addAction(icon, title, intent);
             return this;
         }
 
-        /** Builds the notification. */
-        public Notification a() {
+        public Notification build() {
             if (Build.VERSION.SDK_INT >= 26) {
                 createChannelIfMissing();
             }

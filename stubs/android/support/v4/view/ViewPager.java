@@ -4,7 +4,7 @@
 package android.support.v4.view;
 
 import android.content.Context;
-import android.support.v13.app.i;
+import android.support.v13.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -12,8 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ViewPager extends FrameLayout {
-    private final List<ei> listeners = new ArrayList<ei>();
-    private i adapter;
+    private final List<SimpleOnPageChangeListener> listeners =
+            new ArrayList<SimpleOnPageChangeListener>();
+    private FragmentPagerAdapter adapter;
     private int currentItem;
 
     public ViewPager(Context context) {
@@ -25,19 +26,19 @@ public class ViewPager extends FrameLayout {
     }
 
     /** Sets the adapter and shows its first page (a pager without an id is given one). */
-    public void setAdapter(i adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         if (getId() == NO_ID) {
             setId(generateViewId());
         }
         this.adapter = adapter;
         currentItem = 0;
-        if (adapter != null && adapter.b() > 0) {
+        if (adapter != null && adapter.getCount() > 0) {
             adapter.showPage(this, 0);
         }
     }
 
     /** Adds a page-change listener. */
-    public void a(ei listener) {
+    public void addOnPageChangeListener(SimpleOnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -51,17 +52,26 @@ public class ViewPager extends FrameLayout {
 
     /** Moves to the page at item; there is no animation, so smoothScroll changes nothing. */
     public void setCurrentItem(int item, boolean smoothScroll) {
-        if (adapter == null || adapter.b() <= 0) {
+        if (adapter == null || adapter.getCount() <= 0) {
             return;
         }
-        int target = Math.max(0, Math.min(item, adapter.b() - 1));
+        int target = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (target == currentItem) {
             return;
         }
         currentItem = target;
         adapter.showPage(this, target);
-        for (ei listener : new ArrayList<ei>(listeners)) {
-            listener.b(target);
+        for (SimpleOnPageChangeListener listener :
+                new ArrayList<SimpleOnPageChangeListener>(listeners)) {
+            listener.onPageSelected(target);
+        }
+    }
+
+    /** Page-change listener: callers extend it and override what they need. */
+    public static class SimpleOnPageChangeListener {
+
+        /** Called after the pager has moved to the page at position. */
+        public void onPageSelected(int position) {
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.dordelia.casino.landing;
 
-import android.support.v4.view.ei;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
-class ArrowVisibilityListener extends ei {
+class ArrowVisibilityListener extends ViewPager.SimpleOnPageChangeListener {
     final GameSelectionFragment fragment;
 
     ArrowVisibilityListener(GameSelectionFragment fragment) {
@@ -15,7 +15,7 @@ class ArrowVisibilityListener extends ei {
      * position 0 takes the first branch, so the right arrow stays visible.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         if (position == 0) {
             fragment.leftArrow.setVisibility(View.INVISIBLE);
             fragment.rightArrow.setVisibility(View.VISIBLE);

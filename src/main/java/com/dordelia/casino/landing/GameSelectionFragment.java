@@ -45,6 +45,6 @@ public class GameSelectionFragment extends Fragment {
         GameSelectionPagerAdapter pagerAdapter = new GameSelectionPagerAdapter(
                 getFragmentManager());
         pager.setAdapter(pagerAdapter);
-        pager.a(new ArrowVisibilityListener(this));
+        pager.addOnPageChangeListener(new ArrowVisibilityListener(this));
     }
 }

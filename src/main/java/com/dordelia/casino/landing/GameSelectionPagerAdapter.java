@@ -2,9 +2,9 @@ package com.dordelia.casino.landing;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.support.v13.app.i;
+import android.support.v13.app.FragmentPagerAdapter;
 
-class GameSelectionPagerAdapter extends i {
+class GameSelectionPagerAdapter extends FragmentPagerAdapter {
 
     public GameSelectionPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -14,7 +14,7 @@ class GameSelectionPagerAdapter extends i {
      * Builds a new page fragment for the given position.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return GameSelectionViewPagerFragment.newInstance(position);
     }
 
@@ -23,7 +23,7 @@ class GameSelectionPagerAdapter extends i {
      * the last page.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return GameSelectionFragment.pageCount;
     }
 }

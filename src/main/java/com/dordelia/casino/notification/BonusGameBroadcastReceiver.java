@@ -76,38 +76,38 @@ public class BonusGameBroadcastReceiver extends BroadcastReceiver {
         deletedByUser = PendingIntent.getService(context, 103 /* REQUEST CODE */, notificationClearedByUserIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         // Sets up the Builder object.
-        builder.d(32768);
+        builder.setColor(32768);
         builder
-                .a(R.drawable.ic_notification_chip)
-                .a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.app_icon))
-                .a(context.getResources().getString(R.string.bonus_notification_content_title))
-                .b(context.getResources().getString(R.string.bonus_notification_content_text))
-                .a(playBonus)
-                .b(true);
+                .setSmallIcon(R.drawable.ic_notification_chip)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.app_icon))
+                .setContentTitle(context.getResources().getString(R.string.bonus_notification_content_title))
+                .setContentText(context.getResources().getString(R.string.bonus_notification_content_text))
+                .setContentIntent(playBonus)
+                .setAutoCancel(true);
 
         // High priority where supported
-        if (Build.VERSION.SDK_INT >= 16) builder.c(Notification.PRIORITY_HIGH);
+        if (Build.VERSION.SDK_INT >= 16) builder.setPriority(Notification.PRIORITY_HIGH);
         builder
-                .b(-1)
-                .b(deletedByUser)
-                .a(System.currentTimeMillis())
-                .a(true)
-                .c(context.getResources().getString(R.string.bonus_notification_content_text));
+                .setDefaults(-1)
+                .setDeleteIntent(deletedByUser)
+                .setWhen(System.currentTimeMillis())
+                .setShowWhen(true)
+                .setTicker(context.getResources().getString(R.string.bonus_notification_content_text));
 
         // Sets the default notification sound
         builder
-                .b(6)
-                .a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                .setDefaults(6)
+                .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
         // Sets other actionable buttons
         builder
-                .a(ignoreIcon, ignoreText, ignoreBonus)
-                .a(collectIcon, collectText, collectBonus);
+                .addAction(ignoreIcon, ignoreText, ignoreBonus)
+                .addAction(collectIcon, collectText, collectBonus);
 
         // Issue the notification
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // 1111 must equal the id NotificationService.createBaseIntent puts in its intents, since
         // the button actions cancel by that id.
-        notificationManager.notify(1111 /* ID for the notification, so it can be updated. */, builder.a());
+        notificationManager.notify(1111 /* ID for the notification, so it can be updated. */, builder.build());
     }
 }

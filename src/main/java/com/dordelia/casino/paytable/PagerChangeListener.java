@@ -1,12 +1,12 @@
 package com.dordelia.casino.paytable;
 
-import android.support.v4.view.ei;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * Event listener for the ViewPager change event.
  */
-class PagerChangeListener extends ei {
+class PagerChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	final PayTableFragment layout;
 	
 	PagerChangeListener(PayTableFragment layout) {
@@ -14,12 +14,12 @@ class PagerChangeListener extends ei {
 	}
 	
 	@Override
-	public void b(int state) {
+	public void onPageSelected(int position) {
 		// Hide the arrow pointing past the first or the last page.
-		if (state == 0) {
+		if (position == 0) {
 			this.layout.leftArrow.setVisibility(View.GONE);
 			this.layout.rightArrow.setVisibility(View.VISIBLE);
-		} else if (state == 15) {
+		} else if (position == 15) {
 			this.layout.leftArrow.setVisibility(View.VISIBLE);
 			this.layout.rightArrow.setVisibility(View.GONE);
 		} else {

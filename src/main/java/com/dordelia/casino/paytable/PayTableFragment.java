@@ -74,7 +74,7 @@ public class PayTableFragment extends Fragment {
 		// Page positions equal PokerGame ordinals, because each page maps its position back
 		// through PokerGame.values().
 		this.pager.setCurrentItem(this.selectedGame.ordinal());
-		this.pager.a(new PagerChangeListener(this));
+		this.pager.addOnPageChangeListener(new PagerChangeListener(this));
 		// The first game hides the left arrow and SUPER_ACES_POKER hides the right arrow. Ordinals
 		// strictly between them show both. Other games keep the layout's own arrow visibility.
 		if (selectedGame == PokerGame.GAME_96_JACKS_OR_BETTER) {

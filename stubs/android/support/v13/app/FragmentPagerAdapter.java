@@ -1,5 +1,6 @@
 // Stand-in for the Android support library's fragment pager adapter over platform fragments
-// (android.app.Fragment): subclasses give the page count (b()) and each page's fragment (a(int));
+// (android.app.Fragment): subclasses give the page count (getCount()) and each page's fragment
+// (getItem(int));
 // showPage replaces the fragment in the pager's id through the FragmentManager given here.
 package android.support.v13.app;
 
@@ -11,18 +12,18 @@ import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class i {
+public abstract class FragmentPagerAdapter {
     private final FragmentManager fragmentManager;
 
-    public i(FragmentManager fragmentManager) {
+    public FragmentPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
     /** The fragment for the page at position. */
-    public abstract Fragment a(int position);
+    public abstract Fragment getItem(int position);
 
     /** The number of pages. */
-    public abstract int b();
+    public abstract int getCount();
 
     /**
      * Puts the fragment for position into the pager's id. The transaction is queued, then run at
@@ -36,7 +37,7 @@ public abstract class i {
             return;
         }
         fragmentManager.beginTransaction()
-                .replace(pager.getId(), a(position))
+                .replace(pager.getId(), getItem(position))
                 .commitAllowingStateLoss();
         if (isInActivity(pager)) {
             try {
