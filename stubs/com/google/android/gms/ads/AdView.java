@@ -15,7 +15,7 @@ public class AdView extends TextView {
         setGravity(Gravity.CENTER);
     }
 
-    public void setAdSize(g size) {
+    public void setAdSize(AdSize size) {
         setMinimumHeight(Math.round(size.heightDp * getResources().getDisplayMetrics().density));
     }
 
@@ -24,19 +24,16 @@ public class AdView extends TextView {
     }
 
     /** Loads an ad: the stand-in keeps showing its "Ad" text. */
-    public void a(d request) {
+    public void loadAd(AdRequest request) {
         setText("Ad");
     }
 
-    /** Resume. */
-    public void a() {
+    public void resume() {
     }
 
-    /** Pause. */
-    public void b() {
+    public void pause() {
     }
 
-    /** Destroy. */
-    public void c() {
+    public void destroy() {
     }
 }

@@ -1,14 +1,15 @@
 package com.dordelia.casino.main;
 
 import com.dordelia.casino.card.SoundPlayer;
-import com.google.android.gms.common.api.w;
-import com.google.android.gms.common.api.x;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.games.achievement.Achievements;
 
 /**
  * Handles the achievement result. A null result or status, or any status other than 3003, plays
  * nothing.
  */
-class AchievementCallback implements x {
+class AchievementCallback implements ResultCallback {
 	final PokerActivity activity;
 
 	AchievementCallback(PokerActivity activity) {
@@ -16,14 +17,14 @@ class AchievementCallback implements x {
 	}
 
 	@Override
-	public void a(w result) {
-		onAchievementLoaded((com.google.android.gms.games.achievement.c) result);
+	public void onResult(Result result) {
+		onAchievementLoaded((Achievements.UpdateAchievementResult) result);
 	}
 
-	public void onAchievementLoaded(com.google.android.gms.games.achievement.c result) {
+	public void onAchievementLoaded(Achievements.UpdateAchievementResult result) {
 		// play the unlock sound only for status code 3003
-		if (result != null && result.b() != null
-				&& result.b().f() == 3003) {
+		if (result != null && result.getStatus() != null
+				&& result.getStatus().getStatusCode() == 3003) {
 			SoundPlayer.playAchievementUnlocked(activity
 					.getApplicationContext());
 		}

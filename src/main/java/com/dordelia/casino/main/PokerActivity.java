@@ -22,17 +22,14 @@ import com.dordelia.casino.card.NetworkUtils;
 import com.dordelia.util.text.Strings;
 import com.dordelia.pokerslotmachine.R;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.n;
-import com.google.android.gms.common.api.o;
-import com.google.android.gms.common.api.q;
-import com.google.android.gms.common.api.r;
-import com.google.android.gms.common.api.x;
-import com.google.android.gms.games.c;
-import com.google.example.games.basegameutils.a_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.leaderboard.Leaderboards;
+import com.google.example.games.basegameutils.BaseGameUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -41,7 +38,8 @@ import java.util.List;
  * Base activity that owns the games client, the ad view and the billing helper. Subclasses supply
  * the three billing display methods.
  */
-public abstract class PokerActivity extends AppCompatActivity implements PurchaseCallback, q, r {
+public abstract class PokerActivity extends AppCompatActivity implements PurchaseCallback,
+		GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 	
 	/**
 	 * Used as the request code for both the leaderboard screen and the achievements screen.
@@ -61,10 +59,10 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 	static PokerGame gameType = PokerGame.GAME_96_JACKS_OR_BETTER;
 	
 	// Callback for achievement updates
-	protected x resultCallback = new AchievementCallback(this);
+	protected ResultCallback resultCallback = new AchievementCallback(this);
 	
 	// Client used to sign in to Google Play Games Services
-	private n gamesClient;
+	private GoogleApiClient gamesClient;
 	
 	// AdMob Ad view
 	private AdView adView;
@@ -93,12 +91,12 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 		// returns false.
 		try {
 			// Create the Google API Client with access to Games
-			gamesClient = new o(this)
-				.a((q) this)
-				.a((r) this)
-				.a(c.c)
-				.a(c.b)
-				.b();
+			gamesClient = new GoogleApiClient.Builder(this)
+				.addConnectionCallbacks(this)
+				.addOnConnectionFailedListener(this)
+				.addApi(Games.API)
+				.addScope(Games.SCOPE_GAMES)
+				.build();
 			
 			// Volume control is handled by media stream
 			setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -125,7 +123,7 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 			&& !GameSettings.isLbGameStatisticsDownloaderRunning()
 			&& GameSettings.getGooglePlayLoginRetryCount() < 1
 			&& NetworkUtils.isNetworkAvailable(this)) {
-			gamesClient.h();
+			gamesClient.reconnect();
 			GameSettings.incrementGooglePlayLoginRetryCount();
 		}
 		
@@ -145,7 +143,7 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 	protected void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.a();
+			adView.resume();
 		}
 		setPaused(true);
 	}
@@ -154,7 +152,7 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 	public void onPause() {
 		super.onPause();
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		setPaused(false);
 	}
@@ -162,7 +160,7 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 	@Override
 	public void onStop() {
 		if (onContinueRequested()) {
-			gamesClient.g();
+			gamesClient.disconnect();
 		}
 		super.onStop();
 		PokerApplication.decrementCounter();
@@ -172,7 +170,7 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 	public void onDestroy() {
 		super.onDestroy();
 		if (adView != null) {
-			adView.c();
+			adView.destroy();
 		}
 		if (billingHelper != null) {
 			billingHelper.release();
@@ -181,11 +179,11 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 	
 	// Connection failed to start, resolve if possible
 	@Override
-	public void a(ConnectionResult connectionResult) {
+	public void onConnectionFailed(ConnectionResult connectionResult) {
 		// Further failures are ignored while a resolution is running. The flag is cleared when the
 		// REQUEST_SIGN_IN result arrives.
 		if (!resolvingSignIn) {
-			resolvingSignIn = a_2.a(
+			resolvingSignIn = BaseGameUtils.resolveConnectionFailure(
 					this, 
 					gamesClient, 
 					connectionResult, 
@@ -195,7 +193,7 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 	}
 	
 	@Override
-	public void a(Bundle connectionHint) {
+	public void onConnected(Bundle connectionHint) {
 		
 		if (!GameSettings.isConnectedToGooglePlayGamesAtLeastOnce()) {
 			GameSettings.setConnectedToGooglePlayGamesAtLeastOnce(true);
@@ -204,11 +202,13 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 		// At most one screen opens per connection, because onSpin and onTake each set one pending
 		// flag and clear the other.
 		if (leaderboardPending) {
-			startActivityForResult(c.j.a(gamesClient), REQUEST_ACHIEVEMENTS);
+			startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(gamesClient),
+					REQUEST_ACHIEVEMENTS);
 			leaderboardPending = false;
 		}
 		else if (achievementsPending) {
-			startActivityForResult(c.g.a(gamesClient), REQUEST_ACHIEVEMENTS);
+			startActivityForResult(Games.Achievements.getAchievementsIntent(gamesClient),
+					REQUEST_ACHIEVEMENTS);
 			achievementsPending = false;
 		}
 		
@@ -224,15 +224,15 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 	}
 	
 	@Override
-	public void b(int cause) {
-		gamesClient.e();
+	public void onConnectionSuspended(int cause) {
+		gamesClient.connect();
 	}
 	
 	void onSpin() {
 		achievementsPending = true;
 		leaderboardPending = false;
 		if (gamesClient != null) {
-			gamesClient.h();
+			gamesClient.reconnect();
 		}
 	}
 	
@@ -240,7 +240,7 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 		leaderboardPending = true;
 		achievementsPending = false;
 		if (gamesClient != null) {
-			gamesClient.h();
+			gamesClient.reconnect();
 		}
 	}
 	
@@ -248,11 +248,11 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 		if (!hasRemovedAds()) {
 			try {
 				adView = new AdView(getApplicationContext());
-				adView.setAdSize(g.g);
+				adView.setAdSize(AdSize.SMART_BANNER);
 				adView.setAdUnitId(getResources().getString(R.string.admob_mediation_id));
 				activityView.addView(adView);
-				d adRequest = new f().a();
-				adView.a(adRequest);
+				AdRequest adRequest = new AdRequest.Builder().build();
+				adView.loadAd(adRequest);
 			}
 			catch (Exception e) {
 				e.printStackTrace();
@@ -272,7 +272,7 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 	public void onActivityResult(int requestCode, int responseCode,
 			Intent intent) {
 		if (responseCode == RESULT_RECONNECT_REQUIRED) {
-			gamesClient.g();
+			gamesClient.disconnect();
 		}
 		
 		// Sign-in results never reach the billing helper. Other results go to the billing helper
@@ -283,13 +283,14 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 			resolvingSignIn = false;
 			
 			if (responseCode == Activity.RESULT_OK) {
-				gamesClient.e();
+				gamesClient.connect();
 			} else if (responseCode == Activity.RESULT_CANCELED) {
 				// User cancelled login
-				a_2.a(this, requestCode, responseCode, R.string.signin_failure,
+				BaseGameUtils.showActivityResultError(this, requestCode, responseCode,
+						R.string.signin_failure,
 						R.string.signin_cancelled);
 			} else {
-				a_2.a(this, requestCode, responseCode,
+				BaseGameUtils.showActivityResultError(this, requestCode, responseCode,
 						R.string.signin_failure, R.string.signin_other_error);
 			}
 		}
@@ -307,45 +308,58 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 			if (denomination != 2) {
 				steps = 1;
 			}
-			c.g.a(gamesClient, getString(R.string.achievement_newbie), steps).a(resultCallback);
-			c.g.a(gamesClient, getString(R.string.achievement_novice), steps).a(resultCallback);
-			c.g.a(gamesClient, getString(R.string.achievement_confident), steps).a(resultCallback);
-			c.g.a(gamesClient, getString(R.string.achievement_talented), steps).a(resultCallback);
-			c.g.a(gamesClient, getString(R.string.achievement_professional), steps).a(resultCallback);
-			c.g.a(gamesClient, getString(R.string.achievement_expert), steps).a(resultCallback);
-			c.g.a(gamesClient, getString(R.string.achievement_master), steps).a(resultCallback);
-			c.g.a(gamesClient, getString(R.string.achievement_legend), steps).a(resultCallback);
+			Games.Achievements.incrementImmediate(gamesClient, getString(R.string.achievement_newbie), steps)
+					.setResultCallback(resultCallback);
+			Games.Achievements.incrementImmediate(gamesClient, getString(R.string.achievement_novice), steps)
+					.setResultCallback(resultCallback);
+			Games.Achievements.incrementImmediate(gamesClient, getString(R.string.achievement_confident), steps)
+					.setResultCallback(resultCallback);
+			Games.Achievements.incrementImmediate(gamesClient, getString(R.string.achievement_talented), steps)
+					.setResultCallback(resultCallback);
+			Games.Achievements.incrementImmediate(gamesClient, getString(R.string.achievement_professional), steps)
+					.setResultCallback(resultCallback);
+			Games.Achievements.incrementImmediate(gamesClient, getString(R.string.achievement_expert), steps)
+					.setResultCallback(resultCallback);
+			Games.Achievements.incrementImmediate(gamesClient, getString(R.string.achievement_master), steps)
+					.setResultCallback(resultCallback);
+			Games.Achievements.incrementImmediate(gamesClient, getString(R.string.achievement_legend), steps)
+					.setResultCallback(resultCallback);
 		}
 	}
 	
 	protected void unlockDoubleUpAchievement() {
 		if (onContinueRequested()) {
-			c.g.a(gamesClient, getString(R.string.achievement_doubleup_hero)).a(resultCallback);
+			Games.Achievements.unlockImmediate(gamesClient, getString(R.string.achievement_doubleup_hero))
+					.setResultCallback(resultCallback);
 		}
 	}
 	
 	void unlockRoyalWinnerAchievement(short denomination) {
 		if (onContinueRequested()) {
 			// The denomination itself is used as the step count.
-			c.g.a(gamesClient, getString(R.string.achievement_royal_winner), denomination).a(resultCallback);
+			Games.Achievements.incrementImmediate(gamesClient, getString(R.string.achievement_royal_winner), denomination)
+					.setResultCallback(resultCallback);
 		}
 	}
 	
 	void unlockSecretHunterAchievement() {
 		if (onContinueRequested()) {
-			c.g.a(gamesClient, getString(R.string.achievement_secret_hunter), 1).a(resultCallback);
+			Games.Achievements.incrementImmediate(gamesClient, getString(R.string.achievement_secret_hunter), 1)
+					.setResultCallback(resultCallback);
 		}
 	}
 	
 	protected void unlockRichieRichAchievement() {
 		if (onContinueRequested()) {
-			c.g.a(gamesClient, getString(R.string.achievement_richie_rich), 1).a(resultCallback);
+			Games.Achievements.incrementImmediate(gamesClient, getString(R.string.achievement_richie_rich), 1)
+					.setResultCallback(resultCallback);
 		}
 	}
 	
 	protected void unlockAceSpinnerAchievement() {
 		if (onContinueRequested()) {
-			c.g.a(gamesClient, getString(R.string.achievement_ace_spinner), 1).a(resultCallback);
+			Games.Achievements.incrementImmediate(gamesClient, getString(R.string.achievement_ace_spinner), 1)
+					.setResultCallback(resultCallback);
 		}
 	}
 	
@@ -353,20 +367,21 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 		if (onContinueRequested()) {
 			// The score is sent with the buildStatsString text attached, and applyLeaderboardStats
 			// later reads that text back.
-			c.j.a(gamesClient, getString(R.string.leaderboard_score), score, buildStatsString());
+			Games.Leaderboards.submitScore(gamesClient, getString(R.string.leaderboard_score), score,
+					buildStatsString());
 		}
 	}
 	
 	void onHoldChanged(int mulitplier) {
 		if (onContinueRequested()) {
-			c.j.a(gamesClient
+			Games.Leaderboards.submitScore(gamesClient
 					, getString(R.string.leaderboard_level), mulitplier, String.valueOf(mulitplier));
 		}
 	}
 	
 	void connectGamesClient() {
 		if (gamesClient != null && !onContinueRequested()) {
-			gamesClient.e();
+			gamesClient.connect();
 		}
 	}
 	
@@ -374,7 +389,7 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 	 * Returns false whenever the client was never built.
 	 */
 	private boolean onContinueRequested() {
-		return (gamesClient != null) && gamesClient.j();
+		return (gamesClient != null) && gamesClient.isConnected();
 	}
 	
 	/**
@@ -501,18 +516,18 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 	}
 	
 	// Checks for valid leaderboard stats
-	protected boolean isValidStats(com.google.android.gms.games.a.o gameStats) {
+	protected boolean isValidStats(Leaderboards.LoadPlayerScoreResult gameStats) {
 		return (gameStats != null
-				&& gameStats.b().f() == 0
-				&& gameStats.c() != null);
+				&& gameStats.getStatus().getStatusCode() == 0
+				&& gameStats.getScore() != null);
 	}
 	
 	// Gets game stats from server
 	private void loadLeaderboardStats() {
-		c.j.a(gamesClient
+		Games.Leaderboards.loadCurrentPlayerLeaderboardScore(gamesClient
 				, getString(R.string.leaderboard_score)
 				, 2, 0)
-			.a(new LeaderboardCallback(this));
+			.setResultCallback(new LeaderboardCallback(this));
 	}
 	
 	// Used by LeaderboardCallback to apply the downloaded stats

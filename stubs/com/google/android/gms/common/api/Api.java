@@ -1,4 +1,4 @@
-// Stand-in for a Google Play services API handle added to the client builder (o.a(Api)).
+// Stand-in for a Google Play services API handle added to the client builder (addApi).
 package com.google.android.gms.common.api;
 
 public final class Api {

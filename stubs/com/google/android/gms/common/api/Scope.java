@@ -1,4 +1,4 @@
-// Stand-in for a Google Play services OAuth scope added to the client builder (o.a(Scope)).
+// Stand-in for a Google Play services OAuth scope added to the client builder (addScope).
 package com.google.android.gms.common.api;
 
 public final class Scope {

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' call status: f() is the status code.
+// Stand-in for Google Play services' call status: getStatusCode() is the status code.
 package com.google.android.gms.common.api;
 
 public final class Status {
@@ -8,7 +8,7 @@ public final class Status {
         this.statusCode = statusCode;
     }
 
-    public int f() {
+    public int getStatusCode() {
         return statusCode;
     }
 }

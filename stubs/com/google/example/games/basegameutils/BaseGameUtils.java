@@ -5,26 +5,26 @@ import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.n;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-public final class a_2 {
+public final class BaseGameUtils {
 
-    private a_2() {
+    private BaseGameUtils() {
     }
 
     /**
      * Handles a failed connection. The stand-in's results have no resolution, so no resolution
      * activity is started: the message is shown and false returned (not resolving).
      */
-    public static boolean a(Activity activity, n client, ConnectionResult result, int requestCode,
-            String message) {
+    public static boolean resolveConnectionFailure(Activity activity, GoogleApiClient client,
+            ConnectionResult result, int requestCode, String message) {
         showDialog(activity, null, message);
         return false;
     }
 
     /** Shows the error for a failed sign-in activity result: title and message are string ids. */
-    public static void a(Activity activity, int requestCode, int resultCode, int titleId,
-            int messageId) {
+    public static void showActivityResultError(Activity activity, int requestCode, int resultCode,
+            int titleId, int messageId) {
         showDialog(activity, activity.getString(titleId), activity.getString(messageId));
     }
 
