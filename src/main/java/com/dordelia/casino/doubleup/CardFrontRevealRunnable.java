@@ -20,7 +20,7 @@ class CardFrontRevealRunnable implements Runnable {
     public void run() {
         SoundPlayer.play(this.activity.getApplicationContext(), R.raw.card_flip);
         // The card is drawn before resolveBet runs, because resolveBet reads the new cardIndex.
-        this.fragment.showCardFace( this.activity.onAddJackpotRequested());
+        this.fragment.showCardFace( this.activity.drawCard());
         // With no view the card is shown but no bet is settled.
         if (view != null) {
             this.activity.resolveBet(this.view);

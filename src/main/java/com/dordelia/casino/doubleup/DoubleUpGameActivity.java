@@ -58,7 +58,7 @@ public class DoubleUpGameActivity extends PokerActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
         setContentView(R.layout.activity_double_up_game);
-        onContinueRequested();
+        initViews();
         adLayout = (LinearLayout) findViewById(R.id.adlayout);
         final CardBackFragment fragment = new CardBackFragment();
         getFragmentManager().beginTransaction().replace(R.id.double_up_card_container, fragment).commit();
@@ -68,7 +68,7 @@ public class DoubleUpGameActivity extends PokerActivity implements View.OnClickL
         updateTitle();
     }
 
-    private void onContinueRequested() {
+    private void initViews() {
         // Both start at the slot win. originalWin stays fixed so cashOut can credit only the
         // difference.
         originalWin = currentWin = getIntent().getLongExtra("win_from_slot", 0);
@@ -105,14 +105,13 @@ public class DoubleUpGameActivity extends PokerActivity implements View.OnClickL
     }
 
     // Picks a card index in 1..52, each card alike, and returns the drawable name of that card.
-    final String onAddJackpotRequested() {
+    final String drawCard() {
         cardIndex = PayTable.randomInRange(1, 52);
         cardIndex = cardIndex > 0 ? cardIndex : 1;
-        final String card = CardResources.cardCode(cardIndex);
-        return card;
+        return CardResources.cardCode(cardIndex);
     }
 
-    private void applyLeaderboardStats(String status) {
+    private void setWinStatus(String status) {
         winStatusText.setText(status);
     }
 
@@ -208,12 +207,12 @@ public class DoubleUpGameActivity extends PokerActivity implements View.OnClickL
         setBet4xAmount(4 * win, true);
 
         if (win > 0) {
-            applyLeaderboardStats(getString(R.string.double_up_you_won));
+            setWinStatus(getString(R.string.double_up_you_won));
             animateWinTo(win);
         } else {
             // A loss is shown without counting, and taking the win is the only action left.
             youWinText.setText(String.valueOf(win));
-            applyLeaderboardStats(getString(R.string.double_up_you_lost));
+            setWinStatus(getString(R.string.double_up_you_lost));
             CounterUtils.setEnabled(false, blackButton, redButton, heartButton,
                     spadeButton, diamondButton, clubButton);
             CounterUtils.setEnabled(true, takeWinButton);

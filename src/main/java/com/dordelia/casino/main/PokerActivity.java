@@ -87,7 +87,7 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// A failure here is only logged. gamesClient then stays null and onContinueRequested
+		// A failure here is only logged. gamesClient then stays null and isSignedIn
 		// returns false.
 		try {
 			// Create the Google API Client with access to Games
@@ -159,7 +159,7 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 
 	@Override
 	public void onStop() {
-		if (onContinueRequested()) {
+		if (isSignedIn()) {
 			gamesClient.disconnect();
 		}
 		super.onStop();
@@ -199,7 +199,8 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 			GameSettings.setConnectedToGooglePlayGamesAtLeastOnce(true);
 		}
 		
-		// At most one screen opens per connection, because onSpin and onTake each set one pending
+		// At most one screen opens per connection, because onAchievementsRequested and
+		// onLeaderboardRequested each set one pending
 		// flag and clear the other.
 		if (leaderboardPending) {
 			startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(gamesClient),
@@ -228,7 +229,7 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 		gamesClient.connect();
 	}
 	
-	void onSpin() {
+	void onAchievementsRequested() {
 		achievementsPending = true;
 		leaderboardPending = false;
 		if (gamesClient != null) {
@@ -236,7 +237,7 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 		}
 	}
 	
-	void onTake() {
+	void onLeaderboardRequested() {
 		leaderboardPending = true;
 		achievementsPending = false;
 		if (gamesClient != null) {
@@ -300,12 +301,12 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 		}
 	}
 	
-	void setCoinsInt(int denomination) {
-		// Denomination 2 gives 2 steps and any other denomination gives 1. The same step count is
+	void unlockLevelAchievements(int level) {
+		// Level 2 gives 2 steps and any other level gives 1. The same step count is
 		// applied to all eight achievements.
 		int steps = 2;
-		if (onContinueRequested()) {
-			if (denomination != 2) {
+		if (isSignedIn()) {
+			if (level != 2) {
 				steps = 1;
 			}
 			Games.Achievements.incrementImmediate(gamesClient, getString(R.string.achievement_newbie), steps)
@@ -328,43 +329,43 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 	}
 	
 	protected void unlockDoubleUpAchievement() {
-		if (onContinueRequested()) {
+		if (isSignedIn()) {
 			Games.Achievements.unlockImmediate(gamesClient, getString(R.string.achievement_doubleup_hero))
 					.setResultCallback(resultCallback);
 		}
 	}
 	
-	void unlockRoyalWinnerAchievement(short denomination) {
-		if (onContinueRequested()) {
-			// The denomination itself is used as the step count.
-			Games.Achievements.incrementImmediate(gamesClient, getString(R.string.achievement_royal_winner), denomination)
+	void unlockRoyalWinnerAchievement(short royalFlushes) {
+		if (isSignedIn()) {
+			// The royal flush count is used as the step count.
+			Games.Achievements.incrementImmediate(gamesClient, getString(R.string.achievement_royal_winner), royalFlushes)
 					.setResultCallback(resultCallback);
 		}
 	}
 	
 	void unlockSecretHunterAchievement() {
-		if (onContinueRequested()) {
+		if (isSignedIn()) {
 			Games.Achievements.incrementImmediate(gamesClient, getString(R.string.achievement_secret_hunter), 1)
 					.setResultCallback(resultCallback);
 		}
 	}
 	
 	protected void unlockRichieRichAchievement() {
-		if (onContinueRequested()) {
+		if (isSignedIn()) {
 			Games.Achievements.incrementImmediate(gamesClient, getString(R.string.achievement_richie_rich), 1)
 					.setResultCallback(resultCallback);
 		}
 	}
 	
 	protected void unlockAceSpinnerAchievement() {
-		if (onContinueRequested()) {
+		if (isSignedIn()) {
 			Games.Achievements.incrementImmediate(gamesClient, getString(R.string.achievement_ace_spinner), 1)
 					.setResultCallback(resultCallback);
 		}
 	}
 	
 	void submitScore(long score) {
-		if (onContinueRequested()) {
+		if (isSignedIn()) {
 			// The score is sent with the buildStatsString text attached, and applyLeaderboardStats
 			// later reads that text back.
 			Games.Leaderboards.submitScore(gamesClient, getString(R.string.leaderboard_score), score,
@@ -372,15 +373,15 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 		}
 	}
 	
-	void onHoldChanged(int mulitplier) {
-		if (onContinueRequested()) {
+	void submitLevel(int level) {
+		if (isSignedIn()) {
 			Games.Leaderboards.submitScore(gamesClient
-					, getString(R.string.leaderboard_level), mulitplier, String.valueOf(mulitplier));
+					, getString(R.string.leaderboard_level), level, String.valueOf(level));
 		}
 	}
 	
 	void connectGamesClient() {
-		if (gamesClient != null && !onContinueRequested()) {
+		if (gamesClient != null && !isSignedIn()) {
 			gamesClient.connect();
 		}
 	}
@@ -388,7 +389,7 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 	/**
 	 * Returns false whenever the client was never built.
 	 */
-	private boolean onContinueRequested() {
+	private boolean isSignedIn() {
 		return (gamesClient != null) && gamesClient.isConnected();
 	}
 	

@@ -71,9 +71,9 @@ public class PokerSlotActivity extends PokerActivity implements
 
 	// starts the double up game with the win from the slot machine
 	@Override
-	public void setCreditsLong(long credits) {
+	public void onDoubleUpRequested(long win) {
 		Intent intent = new Intent(this, DoubleUpGameActivity.class);
-		intent.putExtra("win_from_slot", credits);
+		intent.putExtra("win_from_slot", win);
 		startActivityForResult(intent, 111);
 	}
 
@@ -136,7 +136,7 @@ public class PokerSlotActivity extends PokerActivity implements
 	}
 
 	@Override
-	public void onContinueRequested() {
+	public void onAddCreditRequested() {
 		// A SKU download starts only while products have not been refreshed, and is flagged as
 		// running first.
 		if (!GameSettings.isProductSkuRefreshed()) {
@@ -192,7 +192,7 @@ public class PokerSlotActivity extends PokerActivity implements
 	}
 
 	@Override
-	public void onAddJackpotRequested() {
+	public void onHomeRequested() {
 		Intent intent = new Intent(this, GameSelectionActivity.class);
 		// CLEAR_TOP with SINGLE_TOP returns to an existing selection screen, finishing the
 		// activities above it instead of stacking a new instance.
@@ -202,7 +202,7 @@ public class PokerSlotActivity extends PokerActivity implements
 	}
 
 	@Override
-	public void onRoundEnd() {
+	public void onBonusWheelRequested() {
 		Intent intent = new Intent(this, BonusWheelActivity.class);
 		// Tells the bonus wheel that it was opened from this screen.
 		intent.putExtra("is_bonus_wheel_opened_from_slot_machine_activity", true);
@@ -210,30 +210,30 @@ public class PokerSlotActivity extends PokerActivity implements
 	}
 
 	@Override
-	public void onReset() {
+	public void onSettingsRequested() {
 		Intent settingsIntent = new Intent(this, SettingsActivity.class);
 		startActivity(settingsIntent);
 	}
 
 	@Override
-	public void onDeal() {
+	public void onPayTableRequested() {
 		Intent payTableIntent = new Intent(this, PayTableActivity.class);
 		payTableIntent.putExtra("selected_game", gameType.ordinal());
 		startActivity(payTableIntent);
 	}
 
 	@Override
-	public void onTake() {
-		super.onTake();
+	public void onLeaderboardRequested() {
+		super.onLeaderboardRequested();
 	}
 
 	@Override
-	public void onSpin() {
-		super.onSpin();
+	public void onAchievementsRequested() {
+		super.onAchievementsRequested();
 	}
 
 	@Override
-	public void onDraw() {
+	public void onSecretGiftRequested() {
 		// The tagged gift dialog is reused and shown only if not already added, so repeated taps
 		// open one dialog.
 		if (fragmentManager == null) {
@@ -263,19 +263,19 @@ public class PokerSlotActivity extends PokerActivity implements
 	}
 
 	@Override
-	public void setCoinsInt(int coins) {
-		super.setCoinsInt(coins);
+	public void unlockLevelAchievements(int level) {
+		super.unlockLevelAchievements(level);
 	}
 
 	@Override
-	public void setCoinsLong(long newCoins) {
+	public void reportScore(long score) {
 		// Coin totals go to the leaderboard, not to local state.
-		submitScore(newCoins);
+		submitScore(score);
 	}
 
 	@Override
-	public void onHoldChanged(int deck) {
-		super.onHoldChanged(deck);
+	public void submitLevel(int level) {
+		super.submitLevel(level);
 	}
 
 	@Override
@@ -289,8 +289,7 @@ public class PokerSlotActivity extends PokerActivity implements
 	}
 
 	@Override
-	public void setBetShort(short bet) {
-		// The bet value feeds the achievement check only.
-		unlockRoyalWinnerAchievement(bet);
+	public void onRoyalFlushes(short royalFlushes) {
+		unlockRoyalWinnerAchievement(royalFlushes);
 	}
 }

@@ -176,7 +176,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 
 		CounterUtils.stopAnimation(secretGiftLevelText);
 
-		listener.setCoinsLong(GameSettings.getScoreValue());
+		listener.reportScore(GameSettings.getScoreValue());
 
 		if(payLineView != null) {
 			payLineView.reset();
@@ -195,27 +195,27 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 		SoundPlayer.playButtonClick(getActivity());
 
 		if(view.getId() == R.id.home_btn) {
-			listener.onAddJackpotRequested();
+			listener.onHomeRequested();
 			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
 					.setCategory("Button click").setAction("Home").build());
 		} else if(view.getId() == R.id.bonus_wheel_timer || view.getId() == R.id.available_spin_count_text) {
-			listener.onRoundEnd();
+			listener.onBonusWheelRequested();
 			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
 					.setCategory("Button click").setAction("Bonus").build());
 		} else if(view.getId() == R.id.settings_btn) {
-			listener.onReset();
+			listener.onSettingsRequested();
 			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
 					.setCategory("Button click").setAction("Settings").build());
 		} else if(view.getId() == R.id.pay_table_btn) {
-			listener.onDeal();
+			listener.onPayTableRequested();
 			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
 					.setCategory("Button click").setAction("Pay Table").build());
 		} else if(view.getId() == R.id.leaderboard_btn) {
-			listener.onTake();
+			listener.onLeaderboardRequested();
 			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
 					.setCategory("Button click").setAction("Leader Board").build());
 		} else if(view.getId() == R.id.achievement_btn) {
-			listener.onSpin();
+			listener.onAchievementsRequested();
 			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
 					.setCategory("Button click").setAction("Achievements").build());
 		} else if(view.getId() == R.id.add_more_bonus_spin_btn) {
@@ -223,16 +223,16 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
 					.setCategory("Button click").setAction("Add More Bonus Spin").build());
 		} else if(view.getId() == R.id.add_more_credit || view.getId() == R.id.top_credit_coin) {
-			listener.onContinueRequested();
+			listener.onAddCreditRequested();
 			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
 					.setCategory("Button click").setAction("Add More Credit").build());
 		} else if(view.getId() == R.id.secret_gift_btn || view.getId() == R.id.secret_gift_btn_level_text) {
-			listener.onDraw();
+			listener.onSecretGiftRequested();
 			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
 					.setCategory("Button click").setAction("Secret Gift").build());
 		} else if(view.getId() == R.id.double_up_btn) {
 			hideDoubleUp();
-			listener.setCreditsLong(bottomSection.getWin());
+			listener.onDoubleUpRequested(bottomSection.getWin());
 			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
 					.setCategory("Double Up").setAction("Click").build());
 		}
@@ -336,8 +336,8 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 				currentLevel = currentLevel + 1;
 				resetWinProgress(totalSpendValue - thresholdForLevel(currentLevel - 1), currentLevel, getWinIncrement(currentLevel));
 
-				listener.setCoinsInt(currentLevel);
-				listener.onHoldChanged(currentLevel);
+				listener.unlockLevelAchievements(currentLevel);
+				listener.submitLevel(currentLevel);
 
 				if(currentLevel >= GameSettings.getSecretGiftLevelValue() && !CounterUtils.isHighlighted(secretGiftLevelText)) {
 					CounterUtils.startPulseAnimation(secretGiftLevelText);
@@ -1066,7 +1066,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 					getResources().getString(R.string.change_bet),
 					getResources().getString(R.string.insufficient_credit_change_bet));
 		} else if(credits <= 0) {
-			listener.onContinueRequested();
+			listener.onAddCreditRequested();
 			PokerApplication.tracker.send(new HitBuilders.EventBuilder()
 					.setCategory("Insufficient Credits").setAction("Add More Credit").build());
 		} else {
@@ -1337,7 +1337,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 
 			short royalFlushes = countRoyalFlushes(winningHands);
 			if(royalFlushes > 0) {
-				listener.setBetShort(royalFlushes);
+				listener.onRoyalFlushes(royalFlushes);
 			}
 		} else {
 			enableBottomControls();

@@ -1,36 +1,37 @@
 package com.dordelia.casino.main;
 
 /**
- * Callbacks for a slot machine round and for credit, bet and coin updates.
+ * Callbacks from the slot machine screen: the screens its buttons ask for, and the level, score
+ * and royal flushes that go to the games services.
  */
 public interface PokerSlotMachineListener {
 
-    void onReset();
+    void onSettingsRequested();
 
-    void onDeal();
+    void onPayTableRequested();
 
-    void onDraw();
+    void onSecretGiftRequested();
 
-    void setCreditsLong(long newCredit);
+    void onDoubleUpRequested(long win);
 
-    void setBetShort(short newBet);
+    void onRoyalFlushes(short royalFlushes);
 
-    void setCoinsInt(int newCoins);
+    void unlockLevelAchievements(int level);
 
-    void setCoinsLong(long newCoins);
+    void reportScore(long score);
 
-    void onHoldChanged(int position);
+    void submitLevel(int level);
 
-    void onContinueRequested();
+    void onAddCreditRequested();
 
     void onAddSpinRequested();
 
-    void onAddJackpotRequested();
+    void onHomeRequested();
 
-    void onRoundEnd();
+    void onBonusWheelRequested();
 
-    void onSpin();
+    void onAchievementsRequested();
 
-    void onTake();
+    void onLeaderboardRequested();
 
 }

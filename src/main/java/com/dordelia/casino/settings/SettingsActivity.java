@@ -95,7 +95,7 @@ public class SettingsActivity extends PokerActivity implements View.OnClickListe
 	{
 		int viewId = view.getId();
 		if ( viewId == R.id.settings_facebook )
-			onContinueRequested();
+			openFacebook();
 		else if ( viewId == R.id.settings_remove_ads )
 		{
 			onAddJackpotRequested();
@@ -112,7 +112,7 @@ public class SettingsActivity extends PokerActivity implements View.OnClickListe
 			sendFeedback();
 	}
 
-	private void onContinueRequested()
+	private void openFacebook()
 	{
 		Intent intent = new Intent( Intent.ACTION_VIEW);
 		intent.setData( Uri.parse( facebookUrl( this ) ) );

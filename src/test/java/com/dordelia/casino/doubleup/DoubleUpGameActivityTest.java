@@ -47,7 +47,7 @@ public class DoubleUpGameActivityTest {
         PokerSlotActivity slot = slotController.get();
         idle(1000);
         long credit = GameSettings.getCreditValue();
-        slot.setCreditsLong(100);
+        slot.onDoubleUpRequested(100);
         Intent request = shadowOf(slot).getNextStartedActivity();
         slotController.pause().stop();
 
@@ -113,7 +113,7 @@ public class DoubleUpGameActivityTest {
         Map<String, Integer> drawn = new HashMap<>();
         PayTable.random.setSeed(1);
         for (int i = 0; i < 52 * 100; i++) {
-            drawn.merge(doubleUp.onAddJackpotRequested(), 1, Integer::sum);
+            drawn.merge(doubleUp.drawCard(), 1, Integer::sum);
         }
         assertEquals(52, drawn.size());
         assertTrue(drawn.toString(), Collections.max(drawn.values()) < 150);
