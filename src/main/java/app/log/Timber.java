@@ -31,7 +31,7 @@ public final class Timber {
         } else {
             synchronized (TREES) {
                 TREES.add(tree);
-                treesArray = (Tree[]) TREES.toArray(new Tree[TREES.size()]);
+                treesArray = TREES.toArray(new Tree[TREES.size()]);
             }
         }
     }

@@ -10,7 +10,7 @@ public abstract class Tree {
      * Returns this thread's tag and clears it, so a tag applies to a single log call.
      */
     String popTag() {
-        String tag = (String) this.explicitTag.get();
+        String tag = this.explicitTag.get();
         if (tag != null) {
             this.explicitTag.remove();
         }

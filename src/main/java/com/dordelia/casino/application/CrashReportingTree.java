@@ -9,20 +9,20 @@ import com.crashlytics.android.Crashlytics;
 class CrashReportingTree extends Tree {
     @Override
     protected boolean isLoggable(int priority) {
-        // Drops verbose (2), debug (3) and info (4). Warning and above pass.
-        return (priority == 2 || priority == 3 || priority == 4) ? false : true;
+        // Drops verbose, debug and info. Warning and above pass.
+        return !(priority == Log.VERBOSE || priority == Log.DEBUG || priority == Log.INFO);
     }
 
     @Override
     protected void log(int priority, String tag, String message, Throwable t) {
         if (isLoggable(priority)) {
             // Only errors that carry a throwable also go to Crashlytics.
-            if (priority == 6 && t != null) {
+            if (priority == Log.ERROR && t != null) {
                 Crashlytics.log(priority, tag, message);
             }
             // Logcat truncates long entries, hence the split below.
             if (message.length() < 4000) {
-                if (priority == 7) {
+                if (priority == Log.ASSERT) {
                     Log.wtf(tag, message);
                     return;
                 } else {
@@ -34,15 +34,14 @@ class CrashReportingTree extends Tree {
             int i = 0;
             int length = message.length();
             while (i < length) {
-                // 10 is '\n'.
-                int newline = message.indexOf(10, i);
+                int newline = message.indexOf('\n', i);
                 if (newline == -1) {
                     newline = length;
                 }
                 while (true) {
                     int end = Math.min(newline, 4000 + i);
                     String part = message.substring(i, end);
-                    if (priority == 7) {
+                    if (priority == Log.ASSERT) {
                         Log.wtf(tag, part);
                     } else {
                         Log.println(priority, tag, part);

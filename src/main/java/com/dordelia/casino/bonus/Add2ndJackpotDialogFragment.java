@@ -95,7 +95,7 @@ public class Add2ndJackpotDialogFragment extends DialogFragment implements View.
         	listener = (OnFinishedListener) activity;
         } catch (ClassCastException e) {
             // The activity doesn't implement the interface, throw exception
-            throw new ClassCastException(activity.toString() + " must implement AddJackpotDialogFragListener");
+            throw new ClassCastException(activity.toString() + " must implement OnFinishedListener");
         }
 	}
 	

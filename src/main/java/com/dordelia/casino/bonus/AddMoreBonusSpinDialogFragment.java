@@ -106,7 +106,7 @@ public class AddMoreBonusSpinDialogFragment extends DialogFragment implements Vi
         	listener = (OnSegmentChangedListener) activity;
         } catch (ClassCastException e) {
             // The activity doesn't implement the interface, throw exception
-            throw new ClassCastException(activity.toString() + " must implement AddMoreBonusSpinDialogFragmentListener");
+            throw new ClassCastException(activity.toString() + " must implement OnSegmentChangedListener");
         }
 	}
 	

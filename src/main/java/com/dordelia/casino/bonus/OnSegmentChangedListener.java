@@ -1,7 +1,7 @@
 package com.dordelia.casino.bonus;
 
 /**
- * Receives a segment index. In this package, indexes run from 0 to 23.
+ * Receives the bonus spin pack chosen in the add-spin dialog, 1 to 3.
  */
 public interface OnSegmentChangedListener {
 	void onSegmentChanged(int newSegmentIndex);

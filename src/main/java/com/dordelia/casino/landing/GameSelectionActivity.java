@@ -29,8 +29,6 @@ public class GameSelectionActivity extends PokerActivity implements
 
     @Override
     public void onGameSelected(PokerGame selectedGame) {
-        selectedGame.ordinal();
-
         Intent intent = new Intent(GameSelectionActivity.this,
                 PokerSlotActivity.class);
         // The game travels as its enum ordinal, so reordering PokerGame changes which game a given

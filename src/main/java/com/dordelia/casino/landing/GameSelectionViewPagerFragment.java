@@ -67,7 +67,7 @@ public class GameSelectionViewPagerFragment extends Fragment {
             listener = (GameSelectionListener) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
-                    + " must implement GameSelectionFragmentListener");
+                    + " must implement GameSelectionListener");
         }
     }
 

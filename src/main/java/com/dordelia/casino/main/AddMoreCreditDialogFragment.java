@@ -115,7 +115,7 @@ public class AddMoreCreditDialogFragment extends DialogFragment implements View.
 	    } catch (ClassCastException e) {
 	        // The activity doesn't implement the interface, throw exception
 	        throw new ClassCastException(activity.toString()
-	                + " must implement AddMoreCreditDialogFragListener");
+	                + " must implement SlotMenuListener");
 	    }
 	}
 

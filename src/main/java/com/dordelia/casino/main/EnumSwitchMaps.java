@@ -6,12 +6,12 @@ import com.dordelia.casino.rules.PokerGame;
 // Ordinal lookup tables for switches over the hand and game enums
 class EnumSwitchMaps {
     /**
-     * Maps a DeucesWild ordinal to a case number from 1 to 20. An entry left at 0 matches no case,
+     * Maps a PokerHand ordinal to a case number from 1 to 20. An entry left at 0 matches no case,
      * so a switch on it falls to default.
      */
     static final int[] DEUCES_WILD_VALUES;
     /**
-     * Maps a Mode ordinal to a case number from 1 to 16. Unmapped entries are 0, as in
+     * Maps a PokerGame ordinal to a case number from 1 to 16. Unmapped entries are 0, as in
      * DEUCES_WILD_VALUES.
      */
     static final int[] MODE_VALUES;

@@ -71,7 +71,7 @@ public class DrawPayLineView extends View {
      */
     List handKeys;
     /**
-     * Read by onDraw and showCurrentLineMessage; this class never assigns it, so it starts at 0.
+     * Read by onDraw and showCurrentLineMessage; PayLineCycleHandler sets it on each step.
      */
     int currentLineIndex;
     private Paint highlightPaint;
@@ -291,7 +291,7 @@ public class DrawPayLineView extends View {
             y2 = linePoints[lineIndex][linePoints[lineIndex].length - 1];
 
             // The width is measured for "99", so one- and two-digit labels share one bitmap size.
-            float textWidth = labelPaint.measureText(String.valueOf("99"));
+            float textWidth = labelPaint.measureText("99");
             Rect labelBackgroundPadding = new Rect();
             labelBackground.getPadding(labelBackgroundPadding);
             int padding = 10;

@@ -15,7 +15,7 @@ abstract class ViewListenerHelper {
     private static ViewListenerHelper instance;
 
     static {
-        final int iceCreamSandwichVersion = 14;
+        final int iceCreamSandwichVersion = Build.VERSION_CODES.ICE_CREAM_SANDWICH;
         int currentVersion = Build.VERSION.SDK_INT;
         if (currentVersion >= iceCreamSandwichVersion) {
             instance = new ViewClickListenerInfo();
