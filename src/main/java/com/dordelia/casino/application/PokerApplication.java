@@ -26,7 +26,7 @@ import io.fabric.sdk.android.Fabric;
 public class PokerApplication extends MultiDexApplication {
     public static Tracker tracker;
     private static PokerApplication instance;
-    private static short sActiveCount = (short) 0;
+    private static short sActiveCount = 0;
 
     public static Context getContext() {
         return instance;
@@ -58,7 +58,7 @@ public class PokerApplication extends MultiDexApplication {
     private void resetSettingFlags() {
         GameSettings.setProductSkuRefreshStatus(false);
         GameSettings.setProductSkuDownloaderRunning(false);
-        GameSettings.setLbGameStatisticsDownloadEnabled(false);
+        GameSettings.setLbGameStatisticsDownloaded(false);
         GameSettings.setLbGameStatisticsDownloaderRunning(false);
         GameSettings.setProductPurchaseInventoryVerified(false);
     }
@@ -152,7 +152,7 @@ public class PokerApplication extends MultiDexApplication {
      * True only at zero, so each increment needs a matching decrement.
      */
     public static boolean isIdle() {
-        return sActiveCount == (short) 0;
+        return sActiveCount == 0;
     }
 
     public static void incrementCounter() {

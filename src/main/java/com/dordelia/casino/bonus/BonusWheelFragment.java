@@ -77,7 +77,7 @@ public class BonusWheelFragment extends Fragment implements View.OnClickListener
 	ImageView[][] slotViews;
 
 	long totalWin;
-	private AnimatorSet wheelAnimatorSet;
+	private AnimatorSet winAnimatorSet;
 	/**
 	 * Index of the segment the wheel last stopped on. applyResult may rewrite it to 0.
 	 */
@@ -90,7 +90,7 @@ public class BonusWheelFragment extends Fragment implements View.OnClickListener
 	/**
 	 * While true, a finishing wheel spin only re-enables the buttons and awards nothing.
 	 */
-	private boolean animating = false;
+	private boolean prizeSuppressed = false;
 
 	public BonusWheelFragment() {
 		super();
@@ -142,17 +142,17 @@ public class BonusWheelFragment extends Fragment implements View.OnClickListener
 		super.onResume();
 		setSpinCount(GameSettings.getBonusWheelUserSpinCount());
 		applySecondJackpotState();
-		setAnimating(false);
+		setPrizeSuppressed(false);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Sets animating before cancelling, so any end callback that still fires skips the prize.
+		// Suppresses the prize before cancelling, so any end callback that still fires skips the prize.
 		enableButtons();
-		setAnimating(true);
-		clearWheelView();
-		cancelWheelAnimation();
+		setPrizeSuppressed(true);
+		stopWheelAnimation();
+		cancelWinAnimation();
 		CounterUtils.stopAnimation(wheelImage);
 	}
 	
@@ -226,9 +226,9 @@ public class BonusWheelFragment extends Fragment implements View.OnClickListener
 		} else if (v.getId() == R.id.bonus_continue_btn) {
 			// Set before cancelling so the wheel's end callback does not award a prize after
 			// leaving.
-			setAnimating(true);
-			clearWheelView();
-			cancelWheelAnimation();
+			setPrizeSuppressed(true);
+			stopWheelAnimation();
+			cancelWinAnimation();
 			// The total goes to both credits and score. Cancelling the win set also fires
 			// WinAnimationListener.onAnimationEnd.
 			GameSettings.addCreditValue(totalWin);
@@ -338,7 +338,7 @@ public class BonusWheelFragment extends Fragment implements View.OnClickListener
 
 	void playWinAnimations() {
 		List<Animator> animators = new ArrayList<Animator>();
-		// Two rows, 0 and 1, matching the two rows passed to createSlotViews.
+		// Two rows, 0 and 1, matching the two rows passed to createCoinViews.
 		for (int i = 0; i < 2; i++) {
 			// flying animation
 			if (Build.VERSION.SDK_INT >= 21) {
@@ -357,10 +357,10 @@ public class BonusWheelFragment extends Fragment implements View.OnClickListener
 			PayTable.animationDuration + (int) (slotViews[0].length * 80 * prizeFraction(currentPrize())),
 			PayTable.animationDuration * 2));
 
-		wheelAnimatorSet = new AnimatorSet();
-		wheelAnimatorSet.playTogether(animators);
-		wheelAnimatorSet.addListener(new WinAnimationListener(this));
-		wheelAnimatorSet.start();
+		winAnimatorSet = new AnimatorSet();
+		winAnimatorSet.playTogether(animators);
+		winAnimatorSet.addListener(new WinAnimationListener(this));
+		winAnimatorSet.start();
 	}
 
 	private ValueAnimator[] createSlotAnimators(int index) {
@@ -445,23 +445,23 @@ public class BonusWheelFragment extends Fragment implements View.OnClickListener
 		return animators;
 	}
 	
-	boolean isAnimating() {
-		return animating;
+	boolean isPrizeSuppressed() {
+		return prizeSuppressed;
 	}
 	
-	private void setAnimating(boolean animating) {
-		this.animating = animating;
+	private void setPrizeSuppressed(boolean prizeSuppressed) {
+		this.prizeSuppressed = prizeSuppressed;
 	}
 
-	private void cancelWheelAnimation() {
+	private void cancelWinAnimation() {
 		// A set that has not started is neither cancelled nor cleared.
-		if (wheelAnimatorSet != null && wheelAnimatorSet.isStarted()) {
-			wheelAnimatorSet.cancel();
-			wheelAnimatorSet = null;
+		if (winAnimatorSet != null && winAnimatorSet.isStarted()) {
+			winAnimatorSet.cancel();
+			winAnimatorSet = null;
 		}
 	}
 
-	private void clearWheelView() {
+	private void stopWheelAnimation() {
 		CounterUtils.stopAnimation(wheelImage);
 	}
 	

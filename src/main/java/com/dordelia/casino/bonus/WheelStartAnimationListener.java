@@ -24,20 +24,20 @@ class WheelStartAnimationListener implements Animator.AnimatorListener {
 	}
 
 	/**
-	 * A zero prize, or a spin ended while animating is set, skips applyResult entirely and only
+	 * A zero prize, or a spin ended while the prize is suppressed, skips applyResult entirely and only
 	 * re-enables the buttons.
 	 */
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		if (!fragment.isAnimating() && fragment.currentPrize() > 0) {
+		if (!fragment.isPrizeSuppressed() && fragment.currentPrize() > 0) {
 			// Slot views are created once per fragment. The anchor view depends on the API level.
 			if (fragment.slotViews == null) {
 				if (Build.VERSION.SDK_INT <= 21) {
-					fragment.slotViews = CounterUtils.createSlotViews(fragment.getActivity(), 
+					fragment.slotViews = CounterUtils.createCoinViews(fragment.getActivity(), 
 							fragment.rootView.findViewById(R.id.bonus_wheel_title), 
 							fragment.animationContainer, 2);
 				} else {
-					fragment.slotViews = CounterUtils.createSlotViews(fragment.getActivity(), 
+					fragment.slotViews = CounterUtils.createCoinViews(fragment.getActivity(), 
 							fragment.spinButton, 
 							fragment.animationContainer, 2);
 				}

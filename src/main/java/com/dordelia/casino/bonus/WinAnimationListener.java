@@ -32,7 +32,7 @@ class WinAnimationListener implements Animator.AnimatorListener {
 		// Runs on cancel as well as on normal end. It sets the final total and removes both slot
 		// rows.
 		fragment.setWinAmount(fragment.totalWin);
-		CounterUtils.removeSlotViews(fragment.slotViews, 2);
+		CounterUtils.resetCoinViews(fragment.slotViews, 2);
 		fragment.enableButtons();
 	}
 

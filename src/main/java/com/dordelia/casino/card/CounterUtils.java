@@ -226,7 +226,7 @@ public class CounterUtils {
 	/**
 	 * True while a pulse started by startPulseAnimation runs on the view.
 	 */
-	public static boolean isHighlighted(View view) {
+	public static boolean isPulsing(View view) {
 		Animation animation = view.getAnimation();
 		return animation != null && !animation.hasEnded();
 	}
@@ -306,7 +306,7 @@ public class CounterUtils {
 	 * Adds rows of coins, centred on the anchor view, to the container. Row r holds
 	 * PayTable.getPayScale(r) coins, the most a win animation of that row uses.
 	 */
-	public static ImageView[][] createSlotViews(Context context, View anchor, ViewGroup container, int rows) {
+	public static ImageView[][] createCoinViews(Context context, View anchor, ViewGroup container, int rows) {
 		loadCoinSize(context);
 
 		int[] anchorLocation = new int[2];
@@ -332,7 +332,7 @@ public class CounterUtils {
 	 * Takes the coins of the first rows off the screen once their animation is over: each is made
 	 * transparent and put back at its start position and size, ready for the next animation.
 	 */
-	public static void removeSlotViews(ImageView[][] views, int rows) {
+	public static void resetCoinViews(ImageView[][] views, int rows) {
 		if (views == null) {
 			return;
 		}

@@ -174,7 +174,7 @@ public class HandEvaluator {
                         result_cards[i] = ranks[i] == sorted[1];
                     }
                     return buildResult(bet1 * PayTable.payout(poker_game, poker_hand), poker_hand, result_cards);
-                } else if (isFourLowCards(poker_game, game_layout)) {
+                } else if (isFourTwoToFour(poker_game, game_layout)) {
                     poker_hand = PokerHand.FOUR_OF_A_KIND_234;
                     for (int i = 0; i < 5; i++) {
                         result_cards[i] = ranks[i] == sorted[1];
@@ -208,7 +208,7 @@ public class HandEvaluator {
                     poker_game == PokerGame.GAME_107_DOUBLE_BONUS ||
                     poker_game == PokerGame.GAME_95_TRIPLE_BONUS ||
                     poker_game == PokerGame.GAME_SUPER_ACES_POKER) {
-                if (isFourLowCards(poker_game, game_layout)) {
+                if (isFourTwoToFour(poker_game, game_layout)) {
                     poker_hand = PokerHand.FOUR_OF_A_KIND_234;
                     result_amount = bet1 * PayTable.payout(poker_game, poker_hand);
                     for (int i = 0; i < 5; i++) {
@@ -720,7 +720,7 @@ public class HandEvaluator {
                 ((sorted[3] == sorted[4]) || (sorted[3] == sorted[0])));
     }
 
-    private static boolean isFourLowCards(PokerGame pokerGame, int[] game_layout)
+    private static boolean isFourTwoToFour(PokerGame pokerGame, int[] game_layout)
     {
         int[] sorted = getSortedRanks(pokerGame, game_layout);
         return (sorted[1] == sorted[2] &&

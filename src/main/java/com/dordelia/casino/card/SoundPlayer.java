@@ -31,10 +31,10 @@ public class SoundPlayer {
      * Each call overwrites the shared clip player, so stop() reaches only the most recently
      * created clip. The background music has a player of its own.
      */
-    public static void play(Context context, int path) {
+    public static void play(Context context, int soundResId) {
         try {
             if (GameSettings.isSoundOn()) {
-                mediaPlayer = MediaPlayer.create(context, path);
+                mediaPlayer = MediaPlayer.create(context, soundResId);
 
                 // MediaPlayer.create returns null when the resource cannot be prepared.
                 if (mediaPlayer != null) {

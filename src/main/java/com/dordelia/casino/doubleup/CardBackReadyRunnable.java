@@ -15,6 +15,6 @@ class CardBackReadyRunnable implements Runnable {
     @Override
     public void run() {
         this.fragment.showCardBack();
-        this.activity.inputEnabled = true;
+        this.activity.cardBackShowing = true;
     }
 }

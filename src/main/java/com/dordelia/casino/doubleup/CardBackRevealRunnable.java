@@ -13,6 +13,6 @@ class CardBackRevealRunnable implements Runnable {
     public void run() {
         this.fragment.showCardBack();
         // The card is face down again, so the next click reveals a new card.
-        this.activity.inputEnabled = true;
+        this.activity.cardBackShowing = true;
     }
 }

@@ -26,6 +26,6 @@ class CardFrontRevealRunnable implements Runnable {
             this.activity.resolveBet(this.view);
         }
         // The next flip turns the card face down.
-        this.activity.inputEnabled = false;
+        this.activity.cardBackShowing = false;
     }
 }

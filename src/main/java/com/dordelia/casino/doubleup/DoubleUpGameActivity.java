@@ -43,7 +43,7 @@ public class DoubleUpGameActivity extends PokerActivity implements View.OnClickL
     private int cardIndex;
     private Animator winAnimator;
 
-    boolean inputEnabled;
+    boolean cardBackShowing;
 
     Button takeWinButton;
     Button blackButton;
@@ -62,7 +62,7 @@ public class DoubleUpGameActivity extends PokerActivity implements View.OnClickL
         adLayout = (LinearLayout) findViewById(R.id.adlayout);
         final CardBackFragment fragment = new CardBackFragment();
         getFragmentManager().beginTransaction().replace(R.id.double_up_card_container, fragment).commit();
-        // Posted so it runs after the committed fragment has its view. Until then inputEnabled
+        // Posted so it runs after the committed fragment has its view. Until then cardBackShowing
         // stays false.
         handler.post(new CardBackReadyRunnable(this, fragment));
         updateTitle();
@@ -236,9 +236,9 @@ public class DoubleUpGameActivity extends PokerActivity implements View.OnClickL
     }
 
     void flipCard(View view) {
-        // inputEnabled is true while the back is showing: a flip then reveals a new card.
+        // cardBackShowing is true while the back is showing: a flip then reveals a new card.
         // Otherwise the card is turned face down again and made ready.
-        if (inputEnabled) {
+        if (cardBackShowing) {
             final CardFrontFragment fragment = new CardFrontFragment();
             getFragmentManager().beginTransaction()
                     .setCustomAnimations(R.animator.card_flip_right_in, R.animator.card_flip_right_out,

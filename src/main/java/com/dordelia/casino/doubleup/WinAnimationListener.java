@@ -19,7 +19,7 @@ class WinAnimationListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        // inputEnabled is false after a reveal, so this turns the card face down for the next bet.
+        // cardBackShowing is false after a reveal, so this turns the card face down for the next bet.
         // Then every button is enabled again.
         activity.flipCard(null);
         CounterUtils.setEnabled(true, activity.takeWinButton, activity.blackButton, activity.redButton,

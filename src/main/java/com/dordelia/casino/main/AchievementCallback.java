@@ -18,10 +18,10 @@ class AchievementCallback implements ResultCallback {
 
 	@Override
 	public void onResult(Result result) {
-		onAchievementLoaded((Achievements.UpdateAchievementResult) result);
+		onAchievementUpdated((Achievements.UpdateAchievementResult) result);
 	}
 
-	public void onAchievementLoaded(Achievements.UpdateAchievementResult result) {
+	public void onAchievementUpdated(Achievements.UpdateAchievementResult result) {
 		// play the unlock sound only for status code 3003
 		if (result != null && result.getStatus() != null
 				&& result.getStatus().getStatusCode() == 3003) {

@@ -34,7 +34,7 @@ class LeaderboardCallback implements ResultCallback {
 		}
 
 		// Cleared whether or not the stats were valid, so a later download can start.
-		GameSettings.setLbGameStatisticsDownloadEnabled(true);
+		GameSettings.setLbGameStatisticsDownloaded(true);
 		GameSettings.setLbGameStatisticsDownloaderRunning(false);
 	}
 }

@@ -44,7 +44,7 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 	/**
 	 * Used as the request code for both the leaderboard screen and the achievements screen.
 	 */
-	private static final int REQUEST_ACHIEVEMENTS = 5001;
+	private static final int REQUEST_GAMES_SCREEN = 5001;
 	
 	private static final int REQUEST_SIGN_IN = 9001;
 	
@@ -59,7 +59,7 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 	static PokerGame gameType = PokerGame.GAME_96_JACKS_OR_BETTER;
 	
 	// Callback for achievement updates
-	protected ResultCallback resultCallback = new AchievementCallback(this);
+	protected ResultCallback achievementCallback = new AchievementCallback(this);
 	
 	// Client used to sign in to Google Play Games Services
 	private GoogleApiClient gamesClient;
@@ -81,8 +81,8 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 	// In-app billing helper
 	private PurchaseManager billingHelper;
 	
-	// Pause flag
-	private static boolean paused = false;
+	// Whether a PokerActivity is resumed (in the foreground)
+	private static boolean resumed = false;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -119,7 +119,7 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 		// Only one automatic attempt is made: the count must be below 1 and is incremented here.
 		// The connected callback resets it to 0. A client that failed to build is not used.
 		if (gamesClient != null
-			&& !GameSettings.isLbGameStatisticsDownloadEnabled()
+			&& !GameSettings.isLbGameStatisticsDownloaded()
 			&& !GameSettings.isLbGameStatisticsDownloaderRunning()
 			&& GameSettings.getGooglePlayLoginRetryCount() < 1
 			&& NetworkUtils.isNetworkAvailable(this)) {
@@ -145,7 +145,7 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 		if (adView != null) {
 			adView.resume();
 		}
-		setPaused(true);
+		setResumed(true);
 	}
 	
 	@Override
@@ -154,7 +154,7 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 		if (adView != null) {
 			adView.pause();
 		}
-		setPaused(false);
+		setResumed(false);
 	}
 
 	@Override
@@ -204,17 +204,17 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 		// flag and clear the other.
 		if (leaderboardPending) {
 			startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(gamesClient),
-					REQUEST_ACHIEVEMENTS);
+					REQUEST_GAMES_SCREEN);
 			leaderboardPending = false;
 		}
 		else if (achievementsPending) {
 			startActivityForResult(Games.Achievements.getAchievementsIntent(gamesClient),
-					REQUEST_ACHIEVEMENTS);
+					REQUEST_GAMES_SCREEN);
 			achievementsPending = false;
 		}
 		
 		// Stats are downloaded on each connection until they are synced or the player declines.
-		if (!GameSettings.isLbGameStatisticsDownloadEnabled() && !GameSettings.isLbGameStatisticsDownloaderRunning()) {
+		if (!GameSettings.isLbGameStatisticsDownloaded() && !GameSettings.isLbGameStatisticsDownloaderRunning()) {
 			// Download game stats
 			Timber.d("DordeLia: downloading game stats from leaderboard");
 			GameSettings.setLbGameStatisticsDownloaderRunning(true);
@@ -310,28 +310,28 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 				steps = 1;
 			}
 			Games.Achievements.incrementImmediate(gamesClient, getString(R.string.achievement_newbie), steps)
-					.setResultCallback(resultCallback);
+					.setResultCallback(achievementCallback);
 			Games.Achievements.incrementImmediate(gamesClient, getString(R.string.achievement_novice), steps)
-					.setResultCallback(resultCallback);
+					.setResultCallback(achievementCallback);
 			Games.Achievements.incrementImmediate(gamesClient, getString(R.string.achievement_confident), steps)
-					.setResultCallback(resultCallback);
+					.setResultCallback(achievementCallback);
 			Games.Achievements.incrementImmediate(gamesClient, getString(R.string.achievement_talented), steps)
-					.setResultCallback(resultCallback);
+					.setResultCallback(achievementCallback);
 			Games.Achievements.incrementImmediate(gamesClient, getString(R.string.achievement_professional), steps)
-					.setResultCallback(resultCallback);
+					.setResultCallback(achievementCallback);
 			Games.Achievements.incrementImmediate(gamesClient, getString(R.string.achievement_expert), steps)
-					.setResultCallback(resultCallback);
+					.setResultCallback(achievementCallback);
 			Games.Achievements.incrementImmediate(gamesClient, getString(R.string.achievement_master), steps)
-					.setResultCallback(resultCallback);
+					.setResultCallback(achievementCallback);
 			Games.Achievements.incrementImmediate(gamesClient, getString(R.string.achievement_legend), steps)
-					.setResultCallback(resultCallback);
+					.setResultCallback(achievementCallback);
 		}
 	}
 	
 	protected void unlockDoubleUpAchievement() {
 		if (isSignedIn()) {
 			Games.Achievements.unlockImmediate(gamesClient, getString(R.string.achievement_doubleup_hero))
-					.setResultCallback(resultCallback);
+					.setResultCallback(achievementCallback);
 		}
 	}
 	
@@ -339,28 +339,28 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 		if (isSignedIn()) {
 			// The royal flush count is used as the step count.
 			Games.Achievements.incrementImmediate(gamesClient, getString(R.string.achievement_royal_winner), royalFlushes)
-					.setResultCallback(resultCallback);
+					.setResultCallback(achievementCallback);
 		}
 	}
 	
 	void unlockSecretHunterAchievement() {
 		if (isSignedIn()) {
 			Games.Achievements.incrementImmediate(gamesClient, getString(R.string.achievement_secret_hunter), 1)
-					.setResultCallback(resultCallback);
+					.setResultCallback(achievementCallback);
 		}
 	}
 	
 	protected void unlockRichieRichAchievement() {
 		if (isSignedIn()) {
 			Games.Achievements.incrementImmediate(gamesClient, getString(R.string.achievement_richie_rich), 1)
-					.setResultCallback(resultCallback);
+					.setResultCallback(achievementCallback);
 		}
 	}
 	
 	protected void unlockAceSpinnerAchievement() {
 		if (isSignedIn()) {
 			Games.Achievements.incrementImmediate(gamesClient, getString(R.string.achievement_ace_spinner), 1)
-					.setResultCallback(resultCallback);
+					.setResultCallback(achievementCallback);
 		}
 	}
 	
@@ -465,12 +465,12 @@ public abstract class PokerActivity extends AppCompatActivity implements Purchas
 		return billingHelper;
 	}
 	
-	private void setPaused(boolean paused) {
-		PokerActivity.paused = paused;
+	private void setResumed(boolean resumed) {
+		PokerActivity.resumed = resumed;
 	}
 	
-	public static boolean isActive() {
-		return !paused;
+	public static boolean isInBackground() {
+		return !resumed;
 	}
 	
 	public void updateTitle() {

@@ -56,10 +56,10 @@ public class PokerSlotActivity extends PokerActivity implements
 	@Override
 	protected void onStart() {
 		super.onStart();
-		showWelcomeIfNeeded();
+		trySignInOnce();
 	}
 
-	private void showWelcomeIfNeeded() {
+	private void trySignInOnce() {
 		// Only one automatic sign-in attempt is made before the first successful connection,
 		// because the retry count is raised before connecting.
 		if (!GameSettings.isConnectedToGooglePlayGamesAtLeastOnce()
@@ -257,7 +257,7 @@ public class PokerSlotActivity extends PokerActivity implements
 
 		if (slotFragment != null) {
 			slotFragment.refreshDisplay();
-			slotFragment.setLevelText(GameSettings.getSecretGiftLevelValue());
+			slotFragment.setSecretGiftLevelText(GameSettings.getSecretGiftLevelValue());
 			CounterUtils.stopAnimation(slotFragment.secretGiftLevelText);
 		}
 	}

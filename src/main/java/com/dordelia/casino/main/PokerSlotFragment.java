@@ -62,7 +62,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 	private final ImageView[][] visibleCards = new ImageView[3][5];
 	private final ImageView[][] animationCards = new ImageView[5][5];
 
-	private boolean isSpinning = false;
+	private boolean paused = false;
 
 	View rootView;
 	private RelativeLayout animationContainer;
@@ -158,7 +158,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 		refreshDisplay();
 
 		bonusWheelTimer.start();
-		setSpinning(false);
+		setPaused(false);
 	}
 
 	@Override
@@ -169,7 +169,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 
 		enableBottomControls();
 		enableButtons();
-		setSpinning(true);
+		setPaused(true);
 
 		resetInnerColumns();
 		cancelAnimator();
@@ -339,7 +339,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 				listener.unlockLevelAchievements(currentLevel);
 				listener.submitLevel(currentLevel);
 
-				if(currentLevel >= GameSettings.getSecretGiftLevelValue() && !CounterUtils.isHighlighted(secretGiftLevelText)) {
+				if(currentLevel >= GameSettings.getSecretGiftLevelValue() && !CounterUtils.isPulsing(secretGiftLevelText)) {
 					CounterUtils.startPulseAnimation(secretGiftLevelText);
 				}
 			} else {
@@ -348,7 +348,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 				animateWinProgress(bet * lines, currentLevel, winAboveLevel(currentLevel, totalSpendValue), getWinIncrement(currentLevel));
 			}
 
-			updateBottomSection();
+			disableBottomControls();
 			disableButtons();
 
 			startSpinAnimation();
@@ -511,7 +511,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 
 		ImageView card = new ImageView(getActivity());
 		card.setTag(Integer.valueOf(index));
-		// Every name from CardResources.getCardName must be present in card_names, or unboxing the
+		// Every name from CardResources.cardImageName must be present in card_names, or unboxing the
 		// missing entry throws.
 		card.setBackgroundResource(((Integer) cardDrawableIds.get(name)).intValue());
 		card.setAdjustViewBounds(true);
@@ -982,7 +982,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 		bottomSection.enableSpinButton();
 	}
 
-	private void updateBottomSection() {
+	private void disableBottomControls() {
 		bottomSection.disableLinesButtons();
 		bottomSection.disableBetButtons();
 		bottomSection.disableMaxButton();
@@ -1024,7 +1024,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 
 	public void refreshDisplay() {
 		setCreditText(GameSettings.getCreditValue());
-		setLevelText(GameSettings.getSecretGiftLevelValue());
+		setSecretGiftLevelText(GameSettings.getSecretGiftLevelValue());
 
 		int betLines = GameSettings.getBetLine();
 		int bet = GameSettings.getBetValue();
@@ -1039,7 +1039,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 		double winForCurrentLevel = getWinIncrement(level);
 		resetWinProgress(winAbovePreviousLevel, level, winForCurrentLevel);
 
-		if(level >= GameSettings.getSecretGiftLevelValue() && !CounterUtils.isHighlighted(secretGiftLevelText) && secretGiftLevelText.getWidth() > 0) {
+		if(level >= GameSettings.getSecretGiftLevelValue() && !CounterUtils.isPulsing(secretGiftLevelText) && secretGiftLevelText.getWidth() > 0) {
 			CounterUtils.startPulseAnimation(secretGiftLevelText);
 		}
 	}
@@ -1088,7 +1088,7 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 		dialog.show();
 	}
 
-	public void setLevelText(int level) {
+	public void setSecretGiftLevelText(int level) {
 		secretGiftLevelText.setText(String.valueOf(level));
 	}
 
@@ -1348,18 +1348,18 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 	}
 
 	private int sumLineWins(Map winningHands) {
-		int totalLoss = 0;
+		int totalWin = 0;
 		if(winningHands != null) {
 			for(Object winner : winningHands.values()) {
 				if(winner != null) {
 					Map hands = (Map)winner;
-					totalLoss += (Integer) hands.get("amount");
+					totalWin += (Integer) hands.get("amount");
 					Timber.d(TAG + ": Line Wins: " + hands.get("amount"));
 				}
 			}
 		}
 
-		return totalLoss;
+		return totalWin;
 	}
 
 	/**
@@ -1487,12 +1487,12 @@ public class PokerSlotFragment extends Fragment implements View.OnClickListener,
 		return points;
 	}
 
-	final boolean isSpinning() {
-		return isSpinning;
+	final boolean isPaused() {
+		return paused;
 	}
 
-	private void setSpinning(boolean spinning) {
-		this.isSpinning = spinning;
+	private void setPaused(boolean paused) {
+		this.paused = paused;
 	}
 
 	float toAnimationSeconds(long millis) {

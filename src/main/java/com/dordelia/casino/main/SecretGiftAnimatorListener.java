@@ -25,7 +25,7 @@ class SecretGiftAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        CounterUtils.removeSlotViews(fragment.coinViews, 1);
+        CounterUtils.resetCoinViews(fragment.coinViews, 1);
         // The swap happens only when the animation ends normally. A cancelled animation leaves
         // both buttons as they were.
         fragment.collectButton.setVisibility(View.INVISIBLE);

@@ -43,7 +43,7 @@ public class SecretGiftDialogFragment extends DialogFragment implements
 	/**
 	 * Holds GameSettings.getLevelValue(), the player level, not a credit balance.
 	 */
-	private int credits;
+	private int playerLevel;
 	private int giftLevel;
 
 	private View dialogView;
@@ -132,7 +132,7 @@ public class SecretGiftDialogFragment extends DialogFragment implements
 		} catch (ClassCastException e) {
 			// The activity doesn't implement the interface, throw exception
 			throw new ClassCastException(activity.toString()
-					+ " must implement SecretGiftDialogFragmentListener");
+					+ " must implement GiftDismissListener");
 		}
 	}
 
@@ -164,7 +164,7 @@ public class SecretGiftDialogFragment extends DialogFragment implements
 					.setCategory("Button click").setAction("Secret Gift - Collect").build());
 		} else if (v.getId() == R.id.secret_gift_continue_btn) {
 			// continue playing
-			giftLevel = rollGiftAmount(credits);
+			giftLevel = rollNextGiftLevel(playerLevel);
 			// Settings are written before the listener call so the host refresh sees the new
 			// values.
 			GameSettings.addCreditValue(giftWinnings);
@@ -181,7 +181,7 @@ public class SecretGiftDialogFragment extends DialogFragment implements
 	@Override
 	public void onResume() {
 		// Re-read on every resume so the texts match the level after returning from other screens.
-		credits = GameSettings.getLevelValue();
+		playerLevel = GameSettings.getLevelValue();
 		giftLevel = GameSettings.getSecretGiftLevelValue();
 
 		WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
@@ -206,7 +206,7 @@ public class SecretGiftDialogFragment extends DialogFragment implements
 
 		// At or above the gift level the player can collect. Below it, the text shows the level
 		// still needed.
-		if (credits >= giftLevel) {
+		if (playerLevel >= giftLevel) {
 			if (this.row2Text != null) {
 				this.row2Text
 						.setText(getString(R.string.secret_gift_available_txt1));
@@ -229,10 +229,10 @@ public class SecretGiftDialogFragment extends DialogFragment implements
 		}
 	}
 
-	private int rollGiftAmount(int credits) {
-		credits += 2;
-		int minValue = credits;
-		int maxValue = credits + 3 + PayTable.randomInRange(3, 12);
+	private int rollNextGiftLevel(int playerLevel) {
+		playerLevel += 2;
+		int minValue = playerLevel;
+		int maxValue = playerLevel + 3 + PayTable.randomInRange(3, 12);
 		return PayTable.randomInRange(minValue, maxValue);
 	}
 
@@ -243,7 +243,7 @@ public class SecretGiftDialogFragment extends DialogFragment implements
 				R.id.secret_gift_content).getLayoutParams());
 
 		if (coinViews == null) {
-			coinViews = CounterUtils.createSlotViews(getActivity(), levelText,
+			coinViews = CounterUtils.createCoinViews(getActivity(), levelText,
 					animationContainer, 1);
 		}
 

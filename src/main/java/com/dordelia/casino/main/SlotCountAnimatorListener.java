@@ -25,8 +25,8 @@ class SlotCountAnimatorListener implements Animator.AnimatorListener {
 
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		// Win animations follow only if no new spin has begun. A cancel resets the coins.
-		if (!fragment.isSpinning()) {
+		// Win animations follow only if the screen is not paused. A cancel resets the coins.
+		if (!fragment.isPaused()) {
 			fragment.startWinAnimations();
 		}
 	}

@@ -24,13 +24,13 @@ class SlotDoubleUpAnimatorListener implements Animator.AnimatorListener {
 
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		// Credit text is refreshed even when a spin is running.
+		// Credit text is refreshed even when the screen is paused.
 		fragment.setCreditText(GameSettings.getCreditValue());
 
-		if (!fragment.isSpinning()) {
+		if (!fragment.isPaused()) {
 			// Double-up is offered only when enabled, and only if no spin has started. The coins
 			// reset either way or on cancel.
-			if (GameSettings.isDoubleUpOn() == true) {
+			if (GameSettings.isDoubleUpOn()) {
 				fragment.showDoubleUp();		
 				PokerApplication.tracker.send(new HitBuilders.EventBuilder()
 						.setCategory("Double Up").setAction("Shown").build());

@@ -32,7 +32,7 @@ class SlotLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		// gift level
 		if (GameSettings.getLevelValue() >= GameSettings
 				.getSecretGiftLevelValue()
-				&& !CounterUtils.isHighlighted(fragment.secretGiftLevelText)) {
+				&& !CounterUtils.isPulsing(fragment.secretGiftLevelText)) {
 			CounterUtils.startPulseAnimation(fragment.secretGiftLevelText);
 		}
 	}

@@ -41,8 +41,8 @@ class SlotSpinAnimatorListener implements Animator.AnimatorListener {
 			}
 		}
 
-		// The spin result is evaluated only if no new spin started meanwhile.
-		if (animation.getDuration() == 3000 && !fragment.isSpinning()) {
+		// The spin result is evaluated only if the screen is not paused.
+		if (animation.getDuration() == 3000 && !fragment.isPaused()) {
 			fragment.onSpinResult();
 		}
 	}

@@ -20,10 +20,10 @@ class SlotWinAnimatorListener implements Animator.AnimatorListener {
 
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		// The win shows even if a spin started, but the collect animation is skipped then.
+		// The win shows even if the screen is paused, but the collect animation is skipped then.
 		fragment.bottomSection.setWin(fragment.lastWin);
 
-		if (!fragment.isSpinning()) {
+		if (!fragment.isPaused()) {
 			fragment.startCollectAnimations();
 		}
 	}

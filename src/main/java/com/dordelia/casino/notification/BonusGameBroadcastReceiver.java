@@ -28,8 +28,8 @@ public class BonusGameBroadcastReceiver extends BroadcastReceiver {
         // Cleared on every alarm and before the checks, so it is reset even when no notification
         // is posted.
         GameSettings.setBonusWheelAlarmStarted(false);
-        // Notification is ON and the game is active or idle
-        if (GameSettings.isNotificationOn() && (PokerActivity.isActive() || PokerApplication.isIdle())) {
+        // Notification is ON and the game is in the background or idle
+        if (GameSettings.isNotificationOn() && (PokerActivity.isInBackground() || PokerApplication.isIdle())) {
             // Increment bonus spin count only once
             if (!GameSettings.isNotificationBasedBonusSpin()) {
                 // The flag set next stops later alarms from adding more spins while it stays true.
@@ -88,7 +88,7 @@ public class BonusGameBroadcastReceiver extends BroadcastReceiver {
         // High priority where supported
         if (Build.VERSION.SDK_INT >= 16) builder.setPriority(Notification.PRIORITY_HIGH);
         builder
-                .setDefaults(-1)
+                .setDefaults(Notification.DEFAULT_ALL)
                 .setDeleteIntent(deletedByUser)
                 .setWhen(System.currentTimeMillis())
                 .setShowWhen(true)
@@ -96,7 +96,7 @@ public class BonusGameBroadcastReceiver extends BroadcastReceiver {
 
         // Sets the default notification sound
         builder
-                .setDefaults(6)
+                .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
         // Sets other actionable buttons

@@ -464,17 +464,17 @@ public class GameSettings {
 
 	
 	/**
-	 * @return true if lb game statistics downloader is enabled, otherwise false
+	 * @return true once the lb game statistics have been downloaded, otherwise false
 	 */
-	public static boolean isLbGameStatisticsDownloadEnabled() {
-		// Defaults to enabled, unlike the running flag above, which defaults to false.
+	public static boolean isLbGameStatisticsDownloaded() {
+		// Defaults to true, unlike the running flag above, which defaults to false.
 		return store.getBoolean("lb_game_statistics_download_status", true);
 	}
 	
 	/**
-	 * set enable or disable flag for lb game statistics downloader
+	 * set whether the lb game statistics have been downloaded
 	 */
-	public static void setLbGameStatisticsDownloadEnabled(boolean status) {
+	public static void setLbGameStatisticsDownloaded(boolean status) {
 		store.setBoolean("lb_game_statistics_download_status", status);
 	}
 	

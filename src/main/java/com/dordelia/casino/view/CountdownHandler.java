@@ -39,9 +39,9 @@ class CountdownHandler extends Handler {
                 GameSettings.setBonusWheelStartTime(SystemClock.elapsedRealtime());
 
                 // award one more bonus wheel spin
-                if (!PokerActivity.isActive() && !PokerApplication.isIdle()) {
-                    // A spin is added only when PokerActivity is not active and the app is not
-                    // idle. Otherwise the timer restarts with no award.
+                if (!PokerActivity.isInBackground() && !PokerApplication.isIdle()) {
+                    // A spin is added only while a PokerActivity is in the foreground and the
+                    // app is not idle. Otherwise the timer restarts with no award.
                     GameSettings.setBonusWheelUserSpinCount(
                                 GameSettings.getBonusWheelUserSpinCount() + 1);
 

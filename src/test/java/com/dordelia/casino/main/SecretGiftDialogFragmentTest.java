@@ -54,7 +54,7 @@ public class SecretGiftDialogFragmentTest {
         GameSettings.setLevelValue(3);
         controller.pause().resume();
         idle(1000);
-        assertTrue(CounterUtils.isHighlighted(levelText));
+        assertTrue(CounterUtils.isPulsing(levelText));
         levelText.performClick();
         idle(500);
         dialog = giftDialog(slot);
@@ -75,7 +75,7 @@ public class SecretGiftDialogFragmentTest {
         assertTrue(String.valueOf(giftLevel), giftLevel >= 5 && giftLevel <= 20);
         assertEquals(String.valueOf(credit + gift), ((TextView) slot.findViewById(R.id.credit_text)).getText().toString());
         assertEquals(String.valueOf(giftLevel), ((TextView) levelText).getText().toString());
-        assertFalse(CounterUtils.isHighlighted(levelText));
+        assertFalse(CounterUtils.isPulsing(levelText));
     }
 
     private static Dialog giftDialog(Activity slot) {
